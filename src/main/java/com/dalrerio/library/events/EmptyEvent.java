@@ -1,0 +1,7 @@
+package com.dalrerio.library.events;
+
+/**
+ * empty event for local
+ */
+public class EmptyEvent {
+}

@@ -1,0 +1,7 @@
+package com.dalrerio.library.events;
+
+/**
+ * Marker event with no fields. Subscribers react to its type alone.
+ */
+public class SessionLostEvent {
+}
