@@ -17,7 +17,7 @@ import com.dalrerio.library.commons.ExitManager;
 import com.dalrerio.library.events.CloseEvent;
 import com.dalrerio.library.networks.HttpUtils;
 import com.dalrerio.library.networks.JsonCallback;
-import com.dalrerio.library.util.manager.ActivityManager;
+import com.dalrerio.ydxs.util.ActivityManagerUtils;
 import com.dalrerio.library.widget.BadgeView;
 import com.dalrerio.ydxs.HttpContent;
 import com.dalrerio.ydxs.R;
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity{
     public void onEvent(CloseEvent closeEvent) {
         super.onEvent(closeEvent);
         ActivityUtils.launchActivity(getActivity(), LoginActivity.class);
-        ActivityManager.getAppManager().finishActivityWithout(LoginActivity.class);
+        ActivityManagerUtils.getInstance().finishAllActivityOnlyOne(LoginActivity.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dalrerio.ydxs.entity;
 
+import com.dalrerio.library.entities.AttachmentBean;
+
 import java.io.Serializable;
 import java.util.List;
 

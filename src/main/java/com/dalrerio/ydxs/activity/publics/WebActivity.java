@@ -80,7 +80,7 @@ public class WebActivity extends BaseActivity implements Handler.Callback {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //判断https和http混合
-                    web.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                    web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 //证书校验失败时不继续加载
                 handler.cancel();
@@ -171,7 +171,7 @@ public class WebActivity extends BaseActivity implements Handler.Callback {
         webSetting.setBlockNetworkImage(false);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //判断https和http混合
-            webSetting.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 

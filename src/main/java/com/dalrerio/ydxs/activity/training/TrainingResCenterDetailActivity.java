@@ -32,7 +32,7 @@ import com.dalrerio.library.widget.MeasureListView;
 import com.dalrerio.library.widget.TitleBar;
 import com.dalrerio.ydxs.HttpContent;
 import com.dalrerio.ydxs.R;
-import com.dalrerio.ydxs.entity.AttachmentBean;
+import com.dalrerio.library.entities.AttachmentBean;
 import com.dalrerio.ydxs.entity.TrainingResDetailBean;
 import com.dalrerio.ydxs.event.StudyEvent;
 import com.dalrerio.ydxs.event.TrainResCollectEvent;

@@ -25,7 +25,7 @@ import com.dalrerio.ydxs.HttpContent;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.training.exam.ExamPaperResultActivity;
 import com.dalrerio.ydxs.entity.ThreeLevelAnalysisBean;
-import com.dalrerio.ydxs.widget.MeasureListView;
+import com.dalrerio.library.widget.MeasureListView;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.ArrayList;

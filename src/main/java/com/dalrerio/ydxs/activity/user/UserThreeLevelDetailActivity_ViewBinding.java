@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.dalrerio.library.widget.edit.ImagePreviewEdit;
 import com.dalrerio.library.widget.edit.LabelEdit;
 import com.dalrerio.ydxs.R;
-import com.dalrerio.ydxs.widget.MeasureListView;
+import com.dalrerio.library.widget.MeasureListView;
 
 /**
  * Fills UserThreeLevelDetailActivity's view fields by resource id and clears them again in unbind.

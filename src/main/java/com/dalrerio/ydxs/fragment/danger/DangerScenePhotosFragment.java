@@ -27,7 +27,7 @@ import com.dalrerio.library.widget.edit.BaseEdit;
 import com.dalrerio.library.widget.edit.MemoEdit;
 import com.dalrerio.ydxs.HttpContent;
 import com.dalrerio.ydxs.R;
-import com.dalrerio.ydxs.entity.AttachmentBean;
+import com.dalrerio.library.entities.AttachmentBean;
 import com.dalrerio.ydxs.entity.ScenePhotosBean;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.HttpParams;

@@ -17,7 +17,7 @@ import com.dalrerio.library.commons.StringUtils;
 import com.dalrerio.library.commons.TimeUtil;
 import com.dalrerio.library.dialog.MessageDialog;
 import com.dalrerio.library.entities.PageBean;
-import com.dalrerio.library.util.manager.ActivityManager;
+import com.dalrerio.ydxs.util.ActivityManagerUtils;
 import com.dalrerio.ydxs.HttpContent;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.LoginActivity;
@@ -127,7 +127,7 @@ public class ScanQrCodeInfoActivity extends
                         }
                         if (which == 2) {
                             ActivityUtils.launchActivity(getActivity(), LoginActivity.class);
-                            ActivityManager.getAppManager().finishActivityWithout(LoginActivity.class);
+                            ActivityManagerUtils.getInstance().finishAllActivityOnlyOne(LoginActivity.class);
                         }
                         return true;
                     }

@@ -1,0 +1,8 @@
+package com.dalrerio.library.commons;
+
+/**
+ * 无参回调动作
+ */
+public interface IAction {
+    void onAction();
+}

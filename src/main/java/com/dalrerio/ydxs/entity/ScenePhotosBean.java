@@ -1,0 +1,26 @@
+package com.dalrerio.ydxs.entity;
+
+public class ScenePhotosBean {
+
+    private String Url;
+    private String Remarks;
+
+    public ScenePhotosBean() {
+    }
+
+    public ScenePhotosBean(String url) {
+        Url = url;
+    }
+
+    public String getUrl() {
+        return Url;
+    }
+
+    public String getRemarks() {
+        return Remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        Remarks = remarks;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalrerio.ydxs.event;
+
+public class TrainRecordEvent {
+}

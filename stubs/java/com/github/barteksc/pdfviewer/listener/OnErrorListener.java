@@ -1,0 +1,6 @@
+// Stands in for the PDF viewer's error listener.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnErrorListener {
+    void onError(Throwable t);
+}

@@ -1,0 +1,8 @@
+// Stands in for ImagePicker's picked image: its file path.
+package com.lzy.imagepicker.bean;
+
+import java.io.Serializable;
+
+public class ImageItem implements Serializable {
+    public String path;
+}
