@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
+import android.widget.ViewAnimator;
 
 import com.dalrerio.ydxs.R;
 
@@ -19,11 +19,18 @@ import java.util.List;
  * A one-line notice board: shows the given texts in turn, each scrolling up into place, and
  * reports a tap with the index of the text shown.
  */
-public class MarqueeView extends ViewFlipper {
+public class MarqueeView extends ViewAnimator {
     private static final int INTERVAL = 3000;
     private static final int DURATION = 500;
 
     private OnItemClickListener mOnItemClickListener;
+    private final Runnable mFlip = new Runnable() {
+        @Override
+        public void run() {
+            showNext();
+            postDelayed(this, INTERVAL);
+        }
+    };
 
     public MarqueeView(Context context) {
         super(context);
@@ -34,7 +41,7 @@ public class MarqueeView extends ViewFlipper {
     }
 
     public void startWithList(List<String> texts) {
-        stopFlipping();
+        removeCallbacks(mFlip);
         removeAllViews();
         if (texts == null) return;
         for (int i = 0; i < texts.size(); i++) {
@@ -43,9 +50,21 @@ public class MarqueeView extends ViewFlipper {
         if (texts.size() > 1) {
             setInAnimation(slide(1f, 0f));
             setOutAnimation(slide(0f, -1f));
-            setFlipInterval(INTERVAL);
-            startFlipping();
+            postDelayed(mFlip, INTERVAL);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(mFlip);
+        if (getChildCount() > 1) postDelayed(mFlip, INTERVAL);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(mFlip);
+        super.onDetachedFromWindow();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
