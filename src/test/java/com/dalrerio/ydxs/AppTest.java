@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dalrerio.library.networks.HttpUtils;
 import com.github.tomakehurst.wiremock.WireMockServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Base of the job tests: the stand-in server (stubs/server) in-process, the app pointed at it. */
@@ -35,6 +38,14 @@ public abstract class AppTest {
         }
         server.resetToDefaultMappings();
         HttpUtils.WebUrl = "http://127.0.0.1:" + server.port();
+    }
+
+    /** Screens of an earlier test stay subscribed: each test gets a fresh bus. */
+    @After
+    public void resetEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (bounded). */

@@ -73,6 +73,7 @@ public abstract class BasePageListActivity<TBean, THolder extends RecyclerView.V
             @Override
             public void onSuccess(PageBean<TBean> data) {
                 totalPage = data.getTotalCount();
+                plmrv.setPushRefreshEnable(data.isHasNextPage());
                 onBindData(data.getData());
                 mSupport.onDataLoaded(data.getData());
                 notifyChanged();

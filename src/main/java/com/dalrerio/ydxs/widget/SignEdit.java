@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.dalrerio.library.commons.MessageUtils;
 import com.dalrerio.ydxs.R;
 
 import java.io.ByteArrayOutputStream;
@@ -53,10 +52,6 @@ public class SignEdit {
         dialog.findViewById(R.id.btn_sign_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (signView.isEmpty()) {
-                    MessageUtils.showCusToast(mContext, "请先签名");
-                    return;
-                }
                 String result = signView.toBase64();
                 dialog.dismiss();
                 if (mOnSignListener != null) {
@@ -85,7 +80,6 @@ public class SignEdit {
     static class SignView extends View {
         private final Path mPath = new Path();
         private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private boolean mEmpty = true;
 
         SignView(Context context) {
             super(context);
@@ -106,7 +100,6 @@ public class SignEdit {
                 case MotionEvent.ACTION_MOVE:
                 case MotionEvent.ACTION_UP:
                     mPath.lineTo(event.getX(), event.getY());
-                    mEmpty = false;
                     break;
                 default:
                     return false;
@@ -121,13 +114,8 @@ public class SignEdit {
             canvas.drawPath(mPath, mPaint);
         }
 
-        boolean isEmpty() {
-            return mEmpty;
-        }
-
         void clear() {
             mPath.reset();
-            mEmpty = true;
             invalidate();
         }
 

@@ -205,6 +205,7 @@ public class BaseListFragment<TEntity, THolder extends RecyclerView.ViewHolder> 
      */
     protected void showLoadMore(boolean isHasNextPage) {
         View pbLoading = plmrv.getFooterViewLayout().findViewById(R.id.loadMoreProgressBar);
+        plmrv.setPushRefreshEnable(isHasNextPage);
         if (!isHasNextPage) {
             plmrv.setFooterViewText("已经到底了");
             plmrv.setPullLoadMoreCompleted();

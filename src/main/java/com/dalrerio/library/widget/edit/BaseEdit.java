@@ -230,12 +230,11 @@ public abstract class BaseEdit extends BaseWidget {
                     }
                 });
                 topLinearLayout.addView(mSelectTitle);
-                // The row is attached only when the select title is first created. Index 1 places
-                // it after the top border.
-                addView(topLinearLayout, 1);
             }
             mSelectTitle.setText(selectTitle);
         }
+        // Index 1 places the row after the top border.
+        if (topLinearLayout.getChildCount() > 0) addView(topLinearLayout, 1);
         LayoutParams lpCardView = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         mView.setPadding(padding10, DisplayUtil.dip2px(getContext(), 5), padding10, padding15);
         mView.setLayoutParams(lpCardView);

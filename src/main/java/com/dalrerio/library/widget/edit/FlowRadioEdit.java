@@ -113,6 +113,8 @@ public class FlowRadioEdit extends BaseEdit {
                             rb.setChecked(true);
                             mDisplayValue = rb.getText().toString();
                             showQTView(rb.getTag().toString(), true);
+                        } else {
+                            rb.setChecked(false);
                         }
                     }
                 }

@@ -50,6 +50,7 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDetailBean, TrainingResDetailActivity.MasterViewHolder> {
@@ -371,6 +372,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
                 TrainResCollectEvent event = new TrainResCollectEvent();
                 event.setCollect(mMaster.isCollected());
                 event.setID(mMaster.getID());
+                EventBus.getDefault().post(event);
                 notifyChanged();
             }
         });

@@ -87,7 +87,7 @@ public class ChangeMobileVerifyActivity extends BaseActivity {
     public void onViewClicked() {
         // This value is captured final so that both callbacks use the number that was actually
         // submitted.
-        final String mobile = etMobile.getText().toString();
+        final String mobile = etMobile.getText().toString().trim();
         if (validateMobile(mobile)) {
             final String verifyCode = etVerificationCode.getText().toString();
             if (StringUtils.isBlank(verifyCode)) {

@@ -191,8 +191,7 @@ public class UserOrSectionActivity extends BasePagerActivity implements Handler.
 
                 executorService.shutdown();
             } else {
-                // This event carries mType and mTag. The user-expansion path in handleMessage sets
-                // neither.
+                // This event carries mType and mTag.
                 UserChooseEvent chooseEvent = new UserChooseEvent();
                 chooseEvent.setType(mType);
                 chooseEvent.setTag(mTag);
@@ -251,6 +250,7 @@ public class UserOrSectionActivity extends BasePagerActivity implements Handler.
         index++;
         if (chooseBeanList.size() == index) {
             UserChooseEvent chooseEvent = new UserChooseEvent();
+            chooseEvent.setTag(mTag);
             chooseEvent.setUsers(userBeanLists);
             EventBus.getDefault().post(chooseEvent);
             getActivity().finish();

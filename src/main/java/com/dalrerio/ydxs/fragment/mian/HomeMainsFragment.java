@@ -312,7 +312,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == R.id.ll_my_history) {
+        if (view.getId() == R.id.ll_my_history || view.getId() == R.id.ll_my_study) {
             ActivityUtils.launchActivity(getActivity(), TrainingMyHistoryListActivity.class);
         } else if (view.getId() == R.id.ll_my_collect) {
             ActivityUtils.launchActivity(getActivity(), TrainingMyCollectListActivity.class);
@@ -418,7 +418,9 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
         //设置轮播的动画效果,内含多种特效，可点入方法内查找后内容
         homeHolder.banner.setBannerAnimation(Transformer.Default);
         //设置轮播图的标题集合  轮播图标题集合与图片地址集合 一一对应
-        homeHolder.banner.setBannerTitles(imagetexts);
+        List<String> titles = new ArrayList<>();
+        for (CommonInfoBean image : images) titles.add(image.getTitle());
+        homeHolder.banner.setBannerTitles(titles);
         //设置轮播间隔时间
         homeHolder.banner.setDelayTime(5000);
         //设置是否为自动轮播

@@ -160,7 +160,7 @@ public class TrainingRecordListFragment extends BasePageListFragment<TrainingPla
      */
     @Subscribe
     public void onEvent(TrainRecordEvent event) {
-        loadData();
+        refreshLoadData();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

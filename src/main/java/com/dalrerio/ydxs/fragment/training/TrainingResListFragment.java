@@ -222,7 +222,7 @@ public class TrainingResListFragment extends BasePageListFragment<TrainingResBea
      */
     public void refreshByDCode(String code) {
         this.mDCode = code;
-        loadData();
+        refreshLoadData();
     }
 
     /**

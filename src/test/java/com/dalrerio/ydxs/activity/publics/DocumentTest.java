@@ -1,0 +1,107 @@
+package com.dalrerio.ydxs.activity.publics;
+
+import static com.github.tomakehurst.wiremock.client.WireMock.containing;
+import static com.github.tomakehurst.wiremock.client.WireMock.equalTo;
+import static com.github.tomakehurst.wiremock.client.WireMock.getRequestedFor;
+import static com.github.tomakehurst.wiremock.client.WireMock.matching;
+import static com.github.tomakehurst.wiremock.client.WireMock.okJson;
+import static com.github.tomakehurst.wiremock.client.WireMock.post;
+import static com.github.tomakehurst.wiremock.client.WireMock.postRequestedFor;
+import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.widget.EditText;
+
+import com.dalrerio.library.networks.HttpUtils;
+import com.dalrerio.ydxs.AppTest;
+import com.dalrerio.ydxs.R;
+import com.dalrerio.ydxs.activity.LoginActivity;
+import com.dalrerio.ydxs.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DocumentTest extends AppTest {
+
+    private static Intent started(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // J28
+    @Test
+    public void readsSignsAndSharesDocument() {
+        ExtendPDFActivity pdf = start(ExtendPDFActivity.class, new Intent().putExtra("url", "/files/report.pdf")
+                .putExtra("title", "检查报告").putExtra("id", 7).putExtra("showSign", true).putExtra("show_share", true));
+        waitFor(() -> "1 / 2".contentEquals(pdf.tvPage.getText()));
+        assertEquals(View.VISIBLE, pdf.btnSign.getVisibility());
+        click(pdf.btnSign);
+        Dialog sign = ShadowDialog.getLatestDialog();
+        View pad = ((ViewGroup) sign.findViewById(R.id.fl_sign)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 120, 40, 0));
+        pdf.tvPage.setText("");
+        click(sign.findViewById(R.id.btn_sign_confirm));
+        waitFor(() -> "1 / 2".contentEquals(pdf.tvPage.getText()));
+        server.verify(postRequestedFor(urlPathEqualTo("/DangerReportSign"))
+                .withFormParam("ID", equalTo("7")).withFormParam("SignAttach", matching(".+")));
+        assertTrue(pdf.mUrl.endsWith("/files/report_sign.pdf"));
+        assertEquals(View.GONE, pdf.btnSign.getVisibility());
+
+        click(pdf.tbTitle2.findViewById(R.id.ll_right2Img));
+        AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("微信,朋友圈,QQ,短信", TextUtils.join(",", shadowOf(share).getItems()));
+        shadowOf(share).clickOnItem(3);
+        Intent sms = started(pdf);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertEquals("您收到了一份来自" + pdf.getString(R.string.app_name) + "平台的检查报告，详情点击：http://127.0.0.1:8089/s/r1",
+                sms.getStringExtra("sms_body"));
+        server.verify(getRequestedFor(urlPathEqualTo("/GetPublicParseShort"))
+                .withQueryParam("longUrl", containing("/app/pdfview?file=" + pdf.mUrl)));
+    }
+
+    // J29
+    @Test
+    public void readsWebPageWithLoginCookiesAndAttachment() {
+        server.stubFor(post(urlPathEqualTo("/LOGIN")).atPriority(1).willReturn(okJson("{\"success\":true,\"errorType\":0,"
+                + "\"errorText\":\"\",\"data\":{\"UserName\":\"admin\",\"CompanyCode\":\"C1\"}}").withHeader("Set-Cookie", "SID=s1; Path=/")));
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_username)).setText("admin");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        waitStarted(login, MainActivity.class);
+
+        WebActivity page = start(WebActivity.class, new Intent().putExtra("url", "/files/page.html").putExtra("title", "安全通知"));
+        String url = HttpUtils.WebUrl + "/files/page.html";
+        assertEquals(url, shadowOf(page.web).getLastLoadedUrl());
+        assertEquals("安全通知", text(page, R.id.tv_titlebar_title));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("SID=s1"));
+        shadowOf(page.web).getWebChromeClient().onProgressChanged(page.web, 40);
+        assertEquals(View.VISIBLE, page.pbProgress.getVisibility());
+        assertEquals(40, page.pbProgress.getProgress());
+        shadowOf(page.web).getWebChromeClient().onProgressChanged(page.web, 100);
+        assertEquals(View.GONE, page.pbProgress.getVisibility());
+
+        assertTrue(shadowOf(page.web).getWebViewClient().shouldOverrideUrlLoading(page.web,
+                HttpUtils.WebUrl + "/files/attach/readme.txt?fileName=%E8%AF%B4%E6%98%8E.txt"));
+        Intent open = started(page);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getData().getPath().endsWith("/说明.txt"));
+    }
+}
