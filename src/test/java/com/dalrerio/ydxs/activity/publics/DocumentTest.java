@@ -104,4 +104,27 @@ public class DocumentTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getData().getPath().endsWith("/说明.txt"));
     }
+
+    @Test
+    public void signedDocumentOpensSignedWithoutSignOrShare() {
+        ExtendPDFActivity pdf = start(ExtendPDFActivity.class, new Intent().putExtra("url", "/files/report.pdf")
+                .putExtra("title", "检查报告").putExtra("isSign", true).putExtra("showSign", true));
+        waitFor(() -> "1 / 2".contentEquals(pdf.tvPage.getText()));
+        assertTrue(pdf.mUrl.endsWith("/files/report_sign.pdf"));
+        assertEquals(View.GONE, pdf.btnSign.getVisibility());
+        assertEquals(View.GONE, pdf.tbTitle2.findViewById(R.id.ll_right2Img).getVisibility());
+    }
+
+    @Test
+    public void untitledPageTakesPageTitleAndPdfLinkOpensViewer() {
+        String url = HttpUtils.WebUrl + "/files/page.html";
+        WebActivity page = start(WebActivity.class, new Intent().putExtra("url", url));
+        assertEquals(url, shadowOf(page.web).getLastLoadedUrl());
+        shadowOf(page.web).getWebChromeClient().onReceivedTitle(page.web, "安全通知");
+        assertEquals("安全通知", text(page, R.id.tv_titlebar_title));
+        shadowOf(page.web).getWebViewClient().shouldOverrideUrlLoading(page.web, HttpUtils.WebUrl + "/files/help.pdf");
+        Intent pdf = waitStarted(page, CommonPDFActivity.class);
+        assertEquals("help.pdf", pdf.getStringExtra("title"));
+        assertEquals(HttpUtils.WebUrl + "/files/help.pdf", pdf.getStringExtra("url"));
+    }
 }
