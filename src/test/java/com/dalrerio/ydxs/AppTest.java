@@ -6,12 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalrerio.library.activity.BaseFragmentActivity;
 import com.dalrerio.library.networks.HttpUtils;
+import com.dalrerio.library.widget.edit.LabelEdit;
+import com.dalrerio.ydxs.activity.LoginActivity;
+import com.dalrerio.ydxs.activity.MainActivity;
+import com.dalrerio.ydxs.commons.UserHelper;
 import com.github.tomakehurst.wiremock.WireMockServer;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Base of the job tests: the stand-in server (stubs/server) in-process, the app pointed at it. */
@@ -84,8 +98,93 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View parent, int id) {
+        View v = parent.findViewById(id);
+        return v instanceof LabelEdit ? ((LabelEdit) v).getDisplayValue() : ((TextView) v).getText().toString();
+    }
+
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** A signed-in admin, as LoginActivity records one. */
+    protected static void signIn(int userKind, boolean openRes) {
+        UserHelper.record(RuntimeEnvironment.getApplication(), "admin", "13800000000", "admin", "管理员", "123456",
+                "/files/img/head.png", userKind, "RA", 3, "QY", "C1", false, false, "01", "", openRes);
+    }
+
+    /** A new LoginActivity with the account and password typed in and login tapped. */
+    protected static LoginActivity login(String account, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.et_username, account);
+        type(login, R.id.et_password, password);
+        click(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
+    /** Signs in through LoginActivity (password 123456) until MainActivity starts. */
+    protected static void login(String account) {
+        waitStarted(login(account, "123456"), MainActivity.class);
+    }
+
+    /** BaseFragmentActivity with the fragment added the way the app's screens do (addFragment). */
+    protected static BaseFragmentActivity host(Class<? extends Fragment> fragment, Bundle args) {
+        BaseFragmentActivity a = start(BaseFragmentActivity.class, null);
+        try {
+            Method add = BaseFragmentActivity.class.getDeclaredMethod("addFragment", Class.class, Bundle.class);
+            add.setAccessible(true);
+            add.invoke(a, fragment, args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return a;
+    }
+
+    /** The shown dialog fragment of exactly this class, once there is one. */
+    protected static <T extends Fragment> T waitDialog(FragmentActivity activity, Class<T> cls) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f.getClass() == cls && f.getView() != null) found[0] = f;
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
+
+    /** The view (a PullLoadMoreRecyclerView's list) laid out on a phone-sized area. */
+    protected static ViewGroup laidOut(View v) {
+        if (v instanceof PullLoadMoreRecyclerView) v = ((PullLoadMoreRecyclerView) v).getRecyclerView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return (ViewGroup) v;
+    }
+
+    /** The row of the first list under root that shows the text (after a layout pass), or null. */
+    protected static View row(View root, String text) {
+        RecyclerView rv = list(root);
+        if (rv == null) return null;
+        laidOut(rv);
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            rv.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The first RecyclerView under v. */
+    protected static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 }

@@ -15,11 +15,9 @@ import android.view.KeyEvent;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.activity.LoginActivity;
 import com.dalrerio.ydxs.activity.MainActivity;
-import com.dalrerio.ydxs.commons.UserHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,8 +26,7 @@ public class BaseActivityTest extends AppTest {
 
     @Before
     public void signIn() {
-        UserHelper.record(RuntimeEnvironment.getApplication(), "admin", "13800000000", "admin", "管理员", "123456",
-                "/files/img/head.png", 0, "RA", 3, "QY", "C1", false, false, "01", "", true);
+        signIn(0, true);
     }
 
     // J34

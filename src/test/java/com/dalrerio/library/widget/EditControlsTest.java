@@ -18,11 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrerio.library.activity.BaseFragmentActivity;
 import com.dalrerio.library.commons.TimeUtil;
 import com.dalrerio.library.entities.IDNameBean;
 import com.dalrerio.library.widget.edit.CheckEdit;
@@ -35,7 +33,6 @@ import com.dalrerio.library.widget.edit.RadioEdit;
 import com.dalrerio.library.widget.edit.SwitchEdit;
 import com.dalrerio.library.widget.edit.TextEdit;
 import com.dalrerio.library.widget.edit.event.EditEvent;
-import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.common.CommonAttachListActivity;
 import com.dalrerio.ydxs.entity.common.CommonAttachBean;
@@ -45,11 +42,8 @@ import com.dalrerio.ydxs.widget.LabelFileEdit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -59,24 +53,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The library's form controls (J33), built in code inside a real screen. */
-public class EditControlsTest extends AppTest {
-    private ActivityController<BaseFragmentActivity> host;
-    private LinearLayout form;
-
-    @Before
-    public void openForm() {
-        host = Robolectric.buildActivity(BaseFragmentActivity.class).setup();
-        form = new LinearLayout(activity());
-        form.setOrientation(LinearLayout.VERTICAL);
-        ((FrameLayout) activity().findViewById(R.id.fl_container)).addView(form);
-    }
-
-    @After
-    public void closeForm() {
-        form.removeAllViews();
-        host.pause().stop().destroy();
-    }
-
+public class EditControlsTest extends FormHost {
     // J33
     @Test
     public void formGivesTheValuesEntered() {
@@ -273,15 +250,6 @@ public class EditControlsTest extends AppTest {
         LimitEditText ratio = add(new LimitEditText(activity()));
         for (char c : "/.-.1.5/.-2.5.-/".toCharArray()) ratio.getText().append(c);
         assertEquals("-1.5/-2.5", ratio.getText().toString());
-    }
-
-    private BaseFragmentActivity activity() {
-        return host.get();
-    }
-
-    private <T extends View> T add(T view) {
-        form.addView(view);
-        return view;
     }
 
     private void pickDate(DateEdit edit, int year, int month, int day) {

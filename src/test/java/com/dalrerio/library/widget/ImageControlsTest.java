@@ -11,16 +11,13 @@ import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrerio.library.activity.BaseFragmentActivity;
 import com.dalrerio.library.activity.common.ImagePreviewActivity;
 import com.dalrerio.library.networks.HttpUtils;
 import com.dalrerio.library.widget.edit.ImagePreviewEdit;
-import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.HttpContent;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.widget.HeadView;
@@ -31,11 +28,8 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,24 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The image choosers, image grids and icon-text controls (J33), inside a real screen. */
-public class ImageControlsTest extends AppTest {
-    private ActivityController<BaseFragmentActivity> host;
-    private LinearLayout form;
-
-    @Before
-    public void openForm() {
-        host = Robolectric.buildActivity(BaseFragmentActivity.class).setup();
-        form = new LinearLayout(activity());
-        form.setOrientation(LinearLayout.VERTICAL);
-        ((FrameLayout) activity().findViewById(R.id.fl_container)).addView(form);
-    }
-
-    @After
-    public void closeForm() {
-        form.removeAllViews();
-        host.pause().stop().destroy();
-    }
-
+public class ImageControlsTest extends FormHost {
     @Test
     public void imageChooseViewUploadsThePickedImageAndShowsIt() throws IOException {
         ImageChooseView.setUploadUrl(HttpContent.UploadFiles);
@@ -156,15 +133,6 @@ public class ImageControlsTest extends AppTest {
         assertEquals("确认登录", content.getText().toString());
         assertEquals("扫一扫", ((TextView) row.findViewById(R.id.tv_text)).getText().toString());
         assertEquals(R.drawable.common_default_header, shownResource(add(new HeadView(activity()))));
-    }
-
-    private BaseFragmentActivity activity() {
-        return host.get();
-    }
-
-    private <T extends View> T add(T view) {
-        form.addView(view);
-        return view;
     }
 
     private static int shownResource(View image) {

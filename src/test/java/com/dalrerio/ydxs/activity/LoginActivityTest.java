@@ -13,8 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +70,7 @@ public class LoginActivityTest extends AppTest {
         login("admin", "654321");
         waitToast("密码错误");
         LoginActivity login = login("other", "123456");
-        MessageDialog dialog = waitDialog(login);
+        MessageDialog dialog = waitDialog(login, MessageDialog.class);
         assertEquals("您的账号是监管版用户，当前版本为企业版，请下载监管版云帆安管进行登录", text(dialog.getView(), R.id.tv_dialog_message));
         click(dialog.getView().findViewById(R.id.btn_dialog_confirm));
         waitFor(() -> shadowOf(login).getLastRequestedPermission() != null);
@@ -87,7 +85,7 @@ public class LoginActivityTest extends AppTest {
         other.packageName = "com.dalrerio.rmc";
         shadowOf(login.getPackageManager()).installPackage(other);
         LoginActivity again = login("other", "123456");
-        click(waitDialog(again).getView().findViewById(R.id.btn_dialog_confirm));
+        click(waitDialog(again, MessageDialog.class).getView().findViewById(R.id.btn_dialog_confirm));
         assertEquals("com.dalrerio.rmc.activity.StartActivity", shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -114,7 +112,7 @@ public class LoginActivityTest extends AppTest {
 
         ChangeOriginPasswordActivity never = start(ChangeOriginPasswordActivity.class, null);
         click(never.findViewById(R.id.btn_no_notice));
-        click(waitDialog(never).getView().findViewById(R.id.btn_dialog_confirm));
+        click(waitDialog(never, MessageDialog.class).getView().findViewById(R.id.btn_dialog_confirm));
         next(never, MainActivity.class);
         server.verify(postRequestedFor(urlPathEqualTo("/PostUserUserNoInitPassoword")));
     }
@@ -126,8 +124,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("扫一扫，进入下一步", text(scan, R.id.tv_titlebar_title));
         RecyclerView list = ((PullLoadMoreRecyclerView) scan.findViewById(R.id.plmrv)).getRecyclerView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals("新员工三级教育 40%", text(first, R.id.tv_name) + " " + text(first, R.id.tv_progress));
         assertEquals("消防安全培训 100%", text(second, R.id.tv_name) + " " + text(second, R.id.tv_progress));
@@ -160,39 +157,13 @@ public class LoginActivityTest extends AppTest {
         assertEquals("IsCompany", waitStarted(change, ScanQrCodeInfoActivity.class).getStringExtra("type"));
     }
 
-    private static LoginActivity login(String account, String password) {
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.et_username, account);
-        type(login, R.id.et_password, password);
-        click(login.findViewById(R.id.btn_login));
-        return login;
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
         return start(cls, waitStarted(from, cls));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static void find(View view, int id, List<View> out) {
         if (view.getId() == id) out.add(view);
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, out);
-    }
-
-    private static MessageDialog waitDialog(FragmentActivity activity) {
-        MessageDialog[] found = new MessageDialog[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments())
-                if (f instanceof MessageDialog && f.getView() != null) found[0] = (MessageDialog) f;
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

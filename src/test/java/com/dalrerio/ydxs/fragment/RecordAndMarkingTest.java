@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dalrerio.library.activity.BaseFragmentActivity;
 import com.dalrerio.library.dialog.MessageDialog;
@@ -27,7 +26,6 @@ import com.dalrerio.ydxs.fragment.training.TrainingRecordListFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 public class RecordAndMarkingTest extends AppTest {
@@ -47,7 +45,7 @@ public class RecordAndMarkingTest extends AppTest {
         assertEquals(701, waitStarted(a, TrainingPlanSimpleDetailViewActivity.class).getIntExtra("id", 0));
 
         click(row(list, "消防器材使用培训").findViewById(R.id.ib_delete));
-        click(dialog(a).getView().findViewById(R.id.btn_dialog_confirm));
+        click(waitDialog(a, MessageDialog.class).getView().findViewById(R.id.btn_dialog_confirm));
         waitFor(() -> row(list, "消防器材使用培训") == null);
         server.verify(getRequestedFor(urlPathEqualTo("/TrainPlanSimpleDelete")).withQueryParam("id", equalTo("702")));
     }
@@ -88,54 +86,16 @@ public class RecordAndMarkingTest extends AppTest {
         assertEquals(802, waitStarted(a, ExamMarkingTaskDetailActivity.class).getIntExtra("id", 0));
     }
 
-    /** BaseFragmentActivity started by Intent, its fragment added the way the app's screens do (addFragment). */
     private static BaseFragmentActivity host(Class<? extends Fragment> fragment, String type) {
-        BaseFragmentActivity a = start(BaseFragmentActivity.class, null);
         Bundle args = new Bundle();
         args.putString("type", type);
         args.putString("username", "manager");
-        try {
-            Method add = BaseFragmentActivity.class.getDeclaredMethod("addFragment", Class.class, Bundle.class);
-            add.setAccessible(true);
-            add.invoke(a, fragment, args);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return a;
-    }
-
-    private static MessageDialog dialog(BaseFragmentActivity a) {
-        MessageDialog[] found = new MessageDialog[1];
-        waitFor(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof MessageDialog && f.getView() != null) found[0] = (MessageDialog) f;
-            return found[0] != null;
-        });
-        return found[0];
+        return host(fragment, args);
     }
 
     private static int count(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.size();
-    }
-
-    /** The row of the first list under root that shows the text (after a layout pass), or null. */
-    private static View row(View root, String text) {
-        RecyclerView rv = list(root);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rv.getChildCount(); i++) if (count(rv.getChildAt(i), text) > 0) return rv.getChildAt(i);
-        return null;
-    }
-
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 }

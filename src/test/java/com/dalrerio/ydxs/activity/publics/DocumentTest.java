@@ -22,13 +22,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
-import android.widget.EditText;
 
 import com.dalrerio.library.networks.HttpUtils;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
-import com.dalrerio.ydxs.activity.LoginActivity;
-import com.dalrerio.ydxs.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -81,11 +78,7 @@ public class DocumentTest extends AppTest {
     public void readsWebPageWithLoginCookiesAndAttachment() {
         server.stubFor(post(urlPathEqualTo("/LOGIN")).atPriority(1).willReturn(okJson("{\"success\":true,\"errorType\":0,"
                 + "\"errorText\":\"\",\"data\":{\"UserName\":\"admin\",\"CompanyCode\":\"C1\"}}").withHeader("Set-Cookie", "SID=s1; Path=/")));
-        LoginActivity login = start(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_username)).setText("admin");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        waitStarted(login, MainActivity.class);
+        login("admin");
 
         WebActivity page = start(WebActivity.class, new Intent().putExtra("url", "/files/page.html").putExtra("title", "安全通知"));
         String url = HttpUtils.WebUrl + "/files/page.html";

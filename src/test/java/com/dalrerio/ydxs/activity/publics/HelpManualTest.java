@@ -10,11 +10,9 @@ import android.widget.TextView;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.MainActivity;
-import com.dalrerio.ydxs.commons.UserHelper;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -32,8 +30,7 @@ public class HelpManualTest extends AppTest {
     @Test
     public void readsTheHelpManualAndReopensAtTheLastPage() {
         manual.delete();
-        UserHelper.record(RuntimeEnvironment.getApplication(), "admin", "13800000000", "admin", "管理员", "123456",
-                "/files/img/head.png", 0, "RA", 3, "QY", "C1", false, false, "01", "", true); // as LoginActivity does
+        signIn(0, true);
         MainActivity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.tv_right_text));
         Intent intent = waitStarted(main, CommonPDFActivity.class);

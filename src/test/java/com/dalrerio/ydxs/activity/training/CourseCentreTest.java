@@ -1,9 +1,7 @@
 package com.dalrerio.ydxs.activity.training;
 
 import static com.dalrerio.ydxs.activity.training.Courses.allTab;
-import static com.dalrerio.ydxs.activity.training.Courses.list;
 import static com.dalrerio.ydxs.activity.training.Courses.openCentre;
-import static com.dalrerio.ydxs.activity.training.Courses.row;
 import static com.dalrerio.ydxs.activity.training.Courses.rows;
 import static com.dalrerio.ydxs.activity.training.Courses.texts;
 import static java.util.Arrays.asList;
@@ -13,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -59,16 +56,6 @@ public class CourseCentreTest extends AppTest {
         click(pop.getChildAt(1));
     }
 
-    private static MessageDialog dialog(FragmentActivity a) {
-        MessageDialog[] found = new MessageDialog[1];
-        waitFor(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments())
-                if (f instanceof MessageDialog) found[0] = (MessageDialog) f;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     // J10
     @Test
     public void browsesTheCourseCentre() {
@@ -90,7 +77,7 @@ public class CourseCentreTest extends AppTest {
         waitFor(() -> texts(rv, R.id.tv_name).equals(asList("消防安全知识")));
 
         click(row(rv, "消防安全知识"));
-        MessageDialog notCounted = dialog(a);
+        MessageDialog notCounted = waitDialog(a, MessageDialog.class);
         assertTrue(((TextView) notCounted.getView().findViewById(R.id.tv_dialog_message)).getText().toString().contains("不计入"));
         click(notCounted.getView().findViewById(R.id.btn_dialog_confirm));
         assertEquals("/files/page.html", waitStarted(a, WebActivity.class).getStringExtra("url"));
@@ -104,7 +91,7 @@ public class CourseCentreTest extends AppTest {
         searchKeyword(a, "消防");
         waitFor(() -> texts(rv, R.id.tv_name).equals(asList("消防安全知识")));
         click(row(rv, "消防安全知识"));
-        click(dialog(a).getView().findViewById(R.id.btn_dialog_cancel));
+        click(waitDialog(a, MessageDialog.class).getView().findViewById(R.id.btn_dialog_cancel));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -138,15 +125,15 @@ public class CourseCentreTest extends AppTest {
         List<View> dirs = rows(menu, 1920);
         assertEquals("全部", ((TextView) dirs.get(0)).getText().toString());
         assertEquals("操作规程", ((TextView) dirs.get(3)).getText().toString());
-        waitFor(() -> texts(list(company.getChildFragmentManager().getFragments().get(0)), R.id.tv_name).equals(asList("安全生产法解读", "安全操作规程")));
+        waitFor(() -> texts(Courses.list(company.getChildFragmentManager().getFragments().get(0)), R.id.tv_name).equals(asList("安全生产法解读", "安全操作规程")));
         click(dirs.get(3));
-        waitFor(() -> texts(list(company.getChildFragmentManager().getFragments().get(0)), R.id.tv_name).equals(asList("消防安全知识", "危险源辨识")));
+        waitFor(() -> texts(Courses.list(company.getChildFragmentManager().getFragments().get(0)), R.id.tv_name).equals(asList("消防安全知识", "危险源辨识")));
 
         click(a.findViewById(R.id.layout_search));
         Intent intent = waitStarted(a, TrainingResCenterSearchListActivity.class);
         assertEquals("Company", intent.getStringExtra("type"));
         TrainingResCenterSearchListActivity s = start(TrainingResCenterSearchListActivity.class, intent);
-        RecyclerView results = list(s.getSupportFragmentManager().getFragments().get(0));
+        RecyclerView results = Courses.list(s.getSupportFragmentManager().getFragments().get(0));
         EditText input = s.findViewById(R.id.et_titlebar_search);
         input.setText("消防");
         click(s.findViewById(R.id.tv_right_text));

@@ -2,7 +2,6 @@ package com.dalrerio.ydxs.activity.training;
 
 import static com.dalrerio.ydxs.activity.training.Courses.allTab;
 import static com.dalrerio.ydxs.activity.training.Courses.detail;
-import static com.dalrerio.ydxs.activity.training.Courses.row;
 import static com.dalrerio.ydxs.activity.training.Courses.texts;
 import static com.github.tomakehurst.wiremock.client.WireMock.equalTo;
 import static com.github.tomakehurst.wiremock.client.WireMock.postRequestedFor;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.dalrerio.library.commons.UrlUtils;
 import com.dalrerio.ydxs.AppTest;
@@ -40,10 +38,6 @@ public class CourseDetailTest extends AppTest {
     public void removeDownloads() {
         attachment.delete();
         if (cached != null) cached.delete();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     // J11

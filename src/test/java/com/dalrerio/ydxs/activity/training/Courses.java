@@ -48,13 +48,6 @@ final class Courses {
         return texts;
     }
 
-    static View row(RecyclerView rv, String name) {
-        for (View row : rows(rv, 1920)) {
-            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     /** The course centre as the home tab opens it. */
     static TrainingResCenterListActivity openCentre() {
         signIn();

@@ -13,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,14 +21,11 @@ import android.widget.TextView;
 import com.dalrerio.library.activity.common.ImagePreviewActivity;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
-import com.dalrerio.ydxs.activity.LoginActivity;
 import com.dalrerio.ydxs.activity.MainActivity;
 import com.dalrerio.ydxs.activity.training.exam.ExamStartActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
 
 public class ProjectTest extends AppTest {
 
@@ -100,38 +95,5 @@ public class ProjectTest extends AppTest {
         waitFor(() -> plan.llProjectInfo.getVisibility() == View.VISIBLE && row(plan.findViewById(R.id.vp_pager), "安全操作规程") != null);
         assertEquals("计划名称: 一月入职计划", text(plan, R.id.tv_project_title2));
         assertEquals(View.VISIBLE, plan.llProjectExam.getVisibility());
-    }
-
-    private static void login(String account) {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        waitStarted(login, MainActivity.class);
-    }
-
-    /** The row of the first list under root that shows the text (after a layout pass), or null. */
-    private static View row(View root, String text) {
-        RecyclerView rv = list(root);
-        if (rv == null) return null;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rv.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return rv.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 }

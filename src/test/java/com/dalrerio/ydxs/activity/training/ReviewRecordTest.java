@@ -9,11 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dalrerio.library.dialog.MessageDialog;
@@ -21,8 +17,6 @@ import com.dalrerio.library.dialog.MixViewDialog;
 import com.dalrerio.library.widget.edit.DateEdit;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
-import com.dalrerio.ydxs.activity.LoginActivity;
-import com.dalrerio.ydxs.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -40,7 +34,7 @@ public class ReviewRecordTest extends AppTest {
         assertEquals(View.VISIBLE, row(list, "2023-03-01").findViewById(R.id.ll_tool).getVisibility());
 
         click(find(a.getWindow().getDecorView(), "新增记录"));
-        MixViewDialog add = dialog(a, MixViewDialog.class);
+        MixViewDialog add = waitDialog(a, MixViewDialog.class);
         LinearLayout fields = add.getView().findViewById(R.id.ll_dialog_content);
         assertEquals("2024-03-01", ((DateEdit) fields.getChildAt(0)).getValue());
         assertEquals("2027-03-01", ((DateEdit) fields.getChildAt(1)).getValue());
@@ -51,7 +45,7 @@ public class ReviewRecordTest extends AppTest {
 
         waitFor(() -> row(list, "2023-03-01") != null);
         click(row(list, "2023-03-01").findViewById(R.id.ib_edit));
-        MixViewDialog edit = dialog(a, MixViewDialog.class);
+        MixViewDialog edit = waitDialog(a, MixViewDialog.class);
         ((DateEdit) ((LinearLayout) edit.getView().findViewById(R.id.ll_dialog_content)).getChildAt(0)).setValue("2025-05-05");
         click(edit.getView().findViewById(R.id.btn_dialog_confirm));
         waitToast("修改成功");
@@ -59,7 +53,7 @@ public class ReviewRecordTest extends AppTest {
         waitFor(() -> row(list, "最近复审日期：2025-05-05") != null);
 
         click(row(list, "2020-03-01").findViewById(R.id.ib_delete));
-        click(dialog(a, MessageDialog.class).getView().findViewById(R.id.btn_dialog_confirm));
+        click(waitDialog(a, MessageDialog.class).getView().findViewById(R.id.btn_dialog_confirm));
         waitToast("删除成功");
         server.verify(getRequestedFor(urlPathEqualTo("/GetTrainCertUserDeleteCheckEntity")).withQueryParam("id", equalTo("602")));
         waitFor(() -> row(list, "2020-03-01") == null);
@@ -75,52 +69,11 @@ public class ReviewRecordTest extends AppTest {
         assertNull(find(a.getWindow().getDecorView(), "新增记录"));
     }
 
-    private static void login(String account) {
-        LoginActivity login = start(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_username)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        waitStarted(login, MainActivity.class);
-    }
-
-    private static <T extends Fragment> T dialog(android.support.v4.app.FragmentActivity a, Class<T> cls) {
-        Object[] found = new Object[1];
-        waitFor(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.getClass() == cls && f.getView() != null) found[0] = f;
-            return found[0] != null;
-        });
-        return cls.cast(found[0]);
-    }
-
     /** The shown view with exactly this text, or null. */
     private static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) if (v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        return null;
-    }
-
-    /** The row of the first list under root that shows the text (after a layout pass), or null. */
-    private static View row(View root, String text) {
-        RecyclerView rv = list(root);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            rv.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) return rv.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
         return null;
     }
 }

@@ -10,10 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
@@ -47,10 +45,6 @@ public class AccountTest extends AppTest {
     @After
     public void unregister() {
         if (EventBus.getDefault().isRegistered(got)) EventBus.getDefault().unregister(got);
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 
     private static int posts(String path) {

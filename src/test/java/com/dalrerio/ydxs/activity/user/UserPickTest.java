@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,7 +19,6 @@ import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.entity.UserChooseBean;
 import com.dalrerio.ydxs.event.UserChooseEvent;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,24 +46,11 @@ public class UserPickTest extends AppTest {
         if (EventBus.getDefault().isRegistered(got)) EventBus.getDefault().unregister(got);
     }
 
-    private static ViewGroup laidOut(View v) {
-        if (v instanceof PullLoadMoreRecyclerView) v = ((PullLoadMoreRecyclerView) v).getRecyclerView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return (ViewGroup) v;
-    }
-
     private static List<String> names(View list) {
         List<String> out = new ArrayList<>();
         ViewGroup rv = laidOut(list);
         for (int i = 0; i < rv.getChildCount(); i++) out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         return out;
-    }
-
-    private static View row(View list, String name) {
-        ViewGroup rv = laidOut(list);
-        return rv.getChildAt(names(list).indexOf(name));
     }
 
     private static List<String> chnNames(List<UserChooseBean> users) {

@@ -7,32 +7,17 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalrerio.library.widget.edit.LabelEdit;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.training.exam.ExamPaperResultActivity;
 import com.dalrerio.ydxs.commons.UserHelper;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class UserStaffTest extends AppTest {
-    private static ViewGroup laidOut(View v) {
-        if (v instanceof PullLoadMoreRecyclerView) v = ((PullLoadMoreRecyclerView) v).getRecyclerView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return (ViewGroup) v;
-    }
-
-    private static String text(View row, int id) {
-        View v = row.findViewById(id);
-        return v instanceof LabelEdit ? ((LabelEdit) v).getDisplayValue() : ((TextView) v).getText().toString();
-    }
-
     // J26
     @Test
     public void lookUpEmployee() {

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 public class ScenePhotosTest extends AppTest {
@@ -35,19 +34,15 @@ public class ScenePhotosTest extends AppTest {
     private RecyclerView rv;
 
     private void open() throws Exception {
-        host = start(BaseFragmentActivity.class, null);
         Bundle args = new Bundle();
         args.putString("ctCode", "CT1");
-        Method add = BaseFragmentActivity.class.getDeclaredMethod("addFragment", Class.class, Bundle.class);
-        add.setAccessible(true);
-        add.invoke(host, DangerScenePhotosFragment.class, args);
+        host = host(DangerScenePhotosFragment.class, args);
         rv = ((PullLoadMoreRecyclerView) host.findViewById(R.id.plmrv)).getRecyclerView();
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
     }
 
     private DangerScenePhotosFragment.MyViewHolder row(int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        laidOut(rv);
         return (DangerScenePhotosFragment.MyViewHolder) rv.findViewHolderForAdapterPosition(i);
     }
 

@@ -37,7 +37,7 @@ public class HomeTabTest extends AppTest {
     // J7
     @Test
     public void homeShowsTheDashboardAndOpensItsShortcuts() {
-        MainActivity main = signIn(0, true);
+        MainActivity main = openMain(0, true);
         HomeMainsFragment home = (HomeMainsFragment) main.getSupportFragmentManager().findFragmentByTag("首页");
         HomeMainsFragment.HomeHolder h = home.homeHolder;
         waitFor(() -> h.tvProgress.getVisibility() == View.VISIBLE && h.layoutMains.getChildCount() == 1
@@ -85,7 +85,7 @@ public class HomeTabTest extends AppTest {
     public void userWithoutOpenResourcesSeesOneCourseTileAndAManagerNoStudyLine() {
         server.stubFor(post(urlPathEqualTo("/ProjectProjectCheckIsAllowStudyProject")).atPriority(1).willReturn(
                 okJson("{\"success\":true,\"errorType\":0,\"errorText\":\"\",\"data\":{\"ProjectCode\":\"\",\"Showmsg\":\"暂无学习项目\"}}")));
-        MainActivity main = signIn(1, false);
+        MainActivity main = openMain(1, false);
         HomeMainsFragment.HomeHolder h = ((HomeMainsFragment) main.getSupportFragmentManager().findFragmentByTag("首页")).homeHolder;
         waitFor(() -> h.layoutMains.getChildCount() == 1 && h.mvNotice.getChildCount() == 2);
         assertEquals(View.VISIBLE, h.limageMy.getVisibility());
@@ -100,8 +100,8 @@ public class HomeTabTest extends AppTest {
         assertEquals("暂无学习项目", waitStarted(main, TrainResEmptyActivity.class).getStringExtra("showmsg"));
     }
 
-    private static MainActivity signIn(int userKind, boolean openRes) {
-        MainTabs.signIn(userKind, openRes);
+    private static MainActivity openMain(int userKind, boolean openRes) {
+        signIn(userKind, openRes);
         return start(MainActivity.class, null);
     }
 }

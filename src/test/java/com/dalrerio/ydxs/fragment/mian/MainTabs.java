@@ -10,21 +10,13 @@ import android.widget.TextView;
 
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.MainActivity;
-import com.dalrerio.ydxs.commons.UserHelper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared by the main-tab tests: a signed-in user (as LoginActivity records it) and view lookups. */
+/** Shared by the main-tab tests: view lookups. */
 final class MainTabs {
     private MainTabs() {
-    }
-
-    static void signIn(int userKind, boolean openRes) {
-        UserHelper.record(RuntimeEnvironment.getApplication(), "admin", "13800000000", "admin", "管理员", "123456",
-                "/files/img/head.png", userKind, "RA", 3, "QY", "C1", false, false, "01", "", openRes);
     }
 
     /** Robolectric's TabHost keeps the tab indicators out of the TabWidget: a tab is reached through its spec. */

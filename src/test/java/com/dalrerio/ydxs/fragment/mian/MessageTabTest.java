@@ -81,7 +81,7 @@ public class MessageTabTest extends AppTest {
     }
 
     private void openMessages() {
-        MainTabs.signIn(0, true);
+        signIn(0, true);
         main = start(MainActivity.class, null);
         badge = MainTabs.badge(main);
         waitFor(() -> "3".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);

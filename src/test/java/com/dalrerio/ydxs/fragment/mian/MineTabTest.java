@@ -22,7 +22,7 @@ public class MineTabTest extends AppTest {
     // J9
     @Test
     public void showsMyPageOpensMyRowsAndLogsOut() {
-        MainTabs.signIn(0, true);
+        signIn(0, true);
         MainActivity main = start(MainActivity.class, null);
         MainTabs.openTab(main, "我的");
         View mine = main.getSupportFragmentManager().findFragmentByTag("我的").getView();
