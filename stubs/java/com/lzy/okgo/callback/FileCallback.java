@@ -1,6 +1,9 @@
 // Stands in for OkGo's callback.FileCallback: saves the body as destFileDir/destFileName, reporting progress on the main thread.
 package com.lzy.okgo.callback;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 
@@ -10,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okhttp3.HttpUrl;
 import okhttp3.ResponseBody;
 
 public abstract class FileCallback extends AbsCallback<File> {
@@ -21,10 +25,15 @@ public abstract class FileCallback extends AbsCallback<File> {
         destName = destFileName;
     }
 
-    /** The file a finished earlier download left, or null. */
-    public File findCachedFile() {
+    /** The file a finished earlier download of this URL left, or null: like OkGo, the cache is keyed by the URL. */
+    public File findCachedFile(String url) {
         File file = new File(destDir, destName);
-        return file.isFile() ? file : null;
+        HttpUrl key = HttpUrl.parse(url);
+        return file.isFile() && key != null && key.toString().equals(cachedUrls().getString(file.getPath(), null)) ? file : null;
+    }
+
+    private static SharedPreferences cachedUrls() {
+        return OkGo.getInstance().getContext().getSharedPreferences("okgo_file_cache", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -53,6 +62,9 @@ public abstract class FileCallback extends AbsCallback<File> {
         }
         file.delete();
         if (!tmp.renameTo(file)) throw new IOException("cannot save " + file);
+        okhttp3.Response first = response;
+        while (first.priorResponse() != null) first = first.priorResponse();
+        cachedUrls().edit().putString(file.getPath(), first.request().url().toString()).apply();
         report(Progress.FINISH, done, total > 0 ? total : done, System.currentTimeMillis() - start);
         return file;
     }

@@ -79,7 +79,7 @@ public abstract class Request<T, R extends Request> {
         OkGo.runOnMain(() -> {
             callback.onStart(this);
             if (cacheMode == CacheMode.IF_NONE_CACHE_REQUEST && callback instanceof FileCallback) {
-                File cached = ((FileCallback) callback).findCachedFile();
+                File cached = ((FileCallback) callback).findCachedFile(url);
                 if (cached != null) {
                     callback.onCacheSuccess(new Response<>(200, (T) cached, null));
                     callback.onFinish();

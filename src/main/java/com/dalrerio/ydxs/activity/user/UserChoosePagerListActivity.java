@@ -34,6 +34,7 @@ import com.lzy.okgo.model.HttpParams;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -294,11 +295,12 @@ public class UserChoosePagerListActivity extends BaseListActivity<UserChooseBean
             @Override
             public void onGroupResult(String groupCodes) {
                 // A blank result keeps the current rows. Otherwise a user is kept when its user
-                // name occurs anywhere in the groupCodes string.
+                // name is one of the group's comma-separated member names.
                 if (!StringUtils.isNullOrWhiteSpace(groupCodes)) {
+                    List<String> members = Arrays.asList(groupCodes.split(","));
                     List<UserChooseBean> models = new ArrayList<>();
                     for (UserChooseBean model : originDatas) {
-                        if (groupCodes.contains(model.getUserName())) {
+                        if (members.contains(model.getUserName())) {
                             models.add(model);
                         }
                     }

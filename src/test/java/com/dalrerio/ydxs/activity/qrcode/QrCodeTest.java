@@ -46,13 +46,7 @@ public class QrCodeTest extends AppTest {
         click(main.findViewById(R.id.ll_leftImg));
         CameraActivity camera = start(CameraActivity.class, waitStarted(main, CameraActivity.class));
         assertEquals("扫码登录", text(camera, R.id.tv_titlebar_title));
-        click(camera.findViewById(R.id.tv_right_text));
-        Intent pick = shadowOf(camera).getNextStartedActivity();
-        ImageItem image = new ImageItem();
-        image.path = qrPng("QR-LOGIN-1").getPath();
-        ArrayList<ImageItem> images = new ArrayList<>();
-        images.add(image);
-        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, images));
+        pickAlbumQrCode(camera, "QR-LOGIN-1");
         ConfirmLandingActivity confirm = start(ConfirmLandingActivity.class, waitStarted(camera, ConfirmLandingActivity.class));
         server.verify(getRequestedFor(urlPathEqualTo("/PublicQrCodeVerify")).withQueryParam("code", equalTo("QR-LOGIN-1")));
         assertTrue(camera.isFinishing());
@@ -75,9 +69,14 @@ public class QrCodeTest extends AppTest {
 
     // J27
     @Test
-    public void bindsCompany() {
-        ConfirmBindCompanyActivity bind = start(ConfirmBindCompanyActivity.class,
-                new Intent().putExtra("CodeType", "Company").putExtra("Data", "company-C1"));
+    public void bindsCompanyFromLogin() throws Exception {
+        ScanQrCodeInfoActivity company = start(ScanQrCodeInfoActivity.class,
+                waitStarted(login("nocompany", "123456"), ScanQrCodeInfoActivity.class));
+        assertEquals("验证公司", text(company, R.id.tv_titlebar_title));
+        click(company.findViewById(R.id.tv_scan));
+        CameraActivity camera = start(CameraActivity.class, waitStarted(company, CameraActivity.class));
+        pickAlbumQrCode(camera, "QR-COMPANY-C1");
+        ConfirmBindCompanyActivity bind = start(ConfirmBindCompanyActivity.class, waitStarted(camera, ConfirmBindCompanyActivity.class));
         waitFor(() -> "示例安全科技有限公司".equals(text(bind, R.id.tv_company)));
         server.verify(postRequestedFor(urlPathEqualTo("/PostPublicQRCodeGetCompany"))
                 .withFormParam("CodeType", equalTo("Company")).withFormParam("Data", equalTo("company-C1")));
@@ -96,6 +95,17 @@ public class QrCodeTest extends AppTest {
         waitFor(() -> text(bind, R.id.tv_company).length() > 0);
         click(bind.findViewById(R.id.btn_confirm_bind));
         waitStarted(bind, ScanQrCodeInfoActivity.class);
+    }
+
+    /** 相册 on the camera screen, then an album image of a QR code with this content picked. */
+    private static void pickAlbumQrCode(CameraActivity camera, String content) throws Exception {
+        click(camera.findViewById(R.id.tv_right_text));
+        Intent pick = shadowOf(camera).getNextStartedActivity();
+        ImageItem image = new ImageItem();
+        image.path = qrPng(content).getPath();
+        ArrayList<ImageItem> images = new ArrayList<>();
+        images.add(image);
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, images));
     }
 
     private static File qrPng(String content) throws Exception {

@@ -1,5 +1,8 @@
 package com.dalrerio.ydxs.activity.user;
 
+import static com.github.tomakehurst.wiremock.client.WireMock.get;
+import static com.github.tomakehurst.wiremock.client.WireMock.okJson;
+import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +148,19 @@ public class UserPickTest extends AppTest {
         assertEquals("one", got.events.get(0).getTag());
         assertEquals(asList("王五"), chnNames(got.events.get(0).getUsers()));
         assertTrue(single.isFinishing());
+    }
+
+    @Test
+    public void groupFilterKeepsExactMembersOnly() {
+        server.stubFor(get(urlPathEqualTo("/GetChooseUserList")).atPriority(1).willReturn(okJson("{\"success\":true,\"errorType\":0,\"errorText\":\"\",\"data\":["
+                + "{\"UserName\":\"limin\",\"ChnName\":\"李敏\"},{\"UserName\":\"liminghui\",\"ChnName\":\"李明辉\"}]}")));
+        server.stubFor(get(urlPathEqualTo("/UserGroupGetGroups")).atPriority(1).willReturn(okJson("{\"success\":true,\"errorType\":0,\"errorText\":\"\",\"data\":["
+                + "{\"ID\":1,\"GroupCode\":\"G1\",\"GroupName\":\"安全小组\",\"UserNames\":\"huangwei,liminghui,zhaolei\"}]}")));
+        UserChoosePagerListActivity a = start(UserChoosePagerListActivity.class, new Intent().putExtra("isMulti", true));
+        View list = a.findViewById(R.id.plmrv);
+        waitFor(() -> names(list).size() == 2);
+        pick((ListView) filterDialog(a).getChildAt(1), "安全小组");
+        assertEquals(asList("李明辉"), names(list));
     }
 
     // J25

@@ -127,7 +127,9 @@ public class CameraActivity extends BaseActivity implements QRCodeView.Delegate 
                 Bundle bundle = new Bundle();
                 bundle.putString("CodeType", codeType);
                 bundle.putString("Data", result.getData());
-                if (StringUtils.isEqual("Login", codeType)) {
+                if (StringUtils.isEqual("IsCompany", mType)) {
+                    ActivityUtils.launchActivity(getActivity(), ConfirmBindCompanyActivity.class, bundle);
+                } else if (StringUtils.isEqual("Login", codeType)) {
                     ActivityUtils.launchActivity(getActivity(), ConfirmLandingActivity.class, bundle);
                 }
                 finish();
