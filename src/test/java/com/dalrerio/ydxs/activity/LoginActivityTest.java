@@ -76,8 +76,9 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> shadowOf(login).getLastRequestedPermission() != null);
         server.verify(getRequestedFor(urlPathEqualTo("/GetPublicVersion")).withQueryParam("type", equalTo("JG")));
         login.onRequestPermissionsResult(98, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(login).getNextStartedActivity(); // the permission request
         Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(login).getNextStartedActivity()) != null);
+        waitFor(() -> install[0] != null || (install[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertTrue(install[0].getData().getPath().endsWith("JG_1.0.1.apk"));
 
