@@ -90,6 +90,13 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** The next activity started from the activity, whatever it is (e.g. an implicit ACTION_VIEW). */
+    protected static Intent waitNextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     protected static void waitToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

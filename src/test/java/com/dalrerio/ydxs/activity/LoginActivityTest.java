@@ -77,10 +77,9 @@ public class LoginActivityTest extends AppTest {
         server.verify(getRequestedFor(urlPathEqualTo("/GetPublicVersion")).withQueryParam("type", equalTo("JG")));
         login.onRequestPermissionsResult(98, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(login).getNextStartedActivity(); // the permission request
-        Intent[] install = new Intent[1];
-        waitFor(() -> install[0] != null || (install[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertTrue(install[0].getData().getPath().endsWith("JG_1.0.1.apk"));
+        Intent install = waitNextStarted(login);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("JG_1.0.1.apk"));
 
         PackageInfo other = new PackageInfo();
         other.packageName = "com.dalrerio.rmc";

@@ -85,10 +85,9 @@ public class CourseDetailTest extends AppTest {
         View attach = ((ListView) row.findViewById(R.id.mlv_attachs)).getChildAt(0);
         assertEquals("readme.txt", text(attach, R.id.tv_name));
         click(attach.findViewById(R.id.btn_download));
-        Intent[] opened = new Intent[1];
-        waitFor(() -> opened[0] != null || (opened[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
-        assertEquals(attachment.getPath(), opened[0].getData().getPath());
+        Intent opened = waitNextStarted(a);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(attachment.getPath(), opened.getData().getPath());
         assertEquals(new File("stubs/server/__files/files/attach/readme.txt").length(), attachment.length());
 
         click(detail(a).findViewById(R.id.ll_continue));
