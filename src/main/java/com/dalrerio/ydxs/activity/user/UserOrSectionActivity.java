@@ -177,6 +177,7 @@ public class UserOrSectionActivity extends BasePagerActivity implements Handler.
             if (!StringUtils.isEqual("user", chooseBeanList.get(0).getType()) && StringUtils.isEqual
                     (mTypeResult, "USER_RESULT")) {
                 userBeanLists = new ArrayList<>();
+                index = 0;
                 // 开启两个线程用于请求
                 ExecutorService executorService = Executors.newFixedThreadPool(2);
                 for (final UserChooseBean bean : chooseBeanList) {

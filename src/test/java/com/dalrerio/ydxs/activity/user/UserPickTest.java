@@ -1,5 +1,6 @@
 package com.dalrerio.ydxs.activity.user;
 
+import static com.github.tomakehurst.wiremock.client.WireMock.equalTo;
 import static com.github.tomakehurst.wiremock.client.WireMock.get;
 import static com.github.tomakehurst.wiremock.client.WireMock.okJson;
 import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
@@ -22,6 +23,7 @@ import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.entity.UserChooseBean;
 import com.dalrerio.ydxs.event.UserChooseEvent;
+import com.github.tomakehurst.wiremock.stubbing.StubMapping;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -195,5 +197,24 @@ public class UserPickTest extends AppTest {
         assertEquals("dept", got.events.get(1).getTag());
         assertEquals(4, got.events.get(1).getUsers().size());
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void doneAgainAfterAFailedMemberRequestWaitsForEveryReply() {
+        EventBus.getDefault().register(got);
+        StubMapping failing = server.stubFor(get(urlPathEqualTo("/GetOrgAndPostUsers")).withQueryParam("orgCodes", equalTo("O02")).atPriority(1)
+                .willReturn(okJson("{\"success\":false,\"errorType\":0,\"errorText\":\"查询失败\",\"data\":null}").withFixedDelay(300)));
+        UserOrSectionActivity m = start(UserOrSectionActivity.class, new Intent().putExtra("type", "ORG_POST")
+                .putExtra("isMulti", true).putExtra("type_result", "USER_RESULT"));
+        View sections = listOf(m, "section");
+        waitFor(() -> names(sections).size() == 2);
+        click(row(sections, "生产部"));
+        click(row(sections, "设备部"));
+        click(m.findViewById(R.id.tv_right_text));
+        waitToast("查询失败");
+        server.removeStub(failing);
+        click(m.findViewById(R.id.tv_right_text));
+        waitFor(() -> got.events.size() == 1);
+        assertEquals(4, got.events.get(0).getUsers().size());
     }
 }
