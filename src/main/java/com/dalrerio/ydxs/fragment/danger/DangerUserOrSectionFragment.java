@@ -43,9 +43,10 @@ public class DangerUserOrSectionFragment extends BaseListFragment<UserChooseBean
     private boolean mShowMyDept;
     private boolean mShowNotMyDept;
     /**
-     * Full unfiltered list from the last load. Keyword filtering always runs over this list.
+     * Full unfiltered list from the last load, empty before it. Keyword filtering always runs over
+     * this list.
      */
-    private List<UserChooseBean> mOrgUserData;
+    private List<UserChooseBean> mOrgUserData = new ArrayList<>();
 
     @Override
 

@@ -27,6 +27,7 @@ import com.github.tomakehurst.wiremock.stubbing.StubMapping;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -37,10 +38,16 @@ import java.util.List;
 public class UserPickTest extends AppTest {
     public static class Got {
         final List<UserChooseEvent> events = new ArrayList<>();
+        final List<SubscriberExceptionEvent> failures = new ArrayList<>();
 
         @Subscribe
         public void on(UserChooseEvent e) {
             events.add(e);
+        }
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent e) {
+            failures.add(e);
         }
     }
 
@@ -197,6 +204,19 @@ public class UserPickTest extends AppTest {
         assertEquals("dept", got.events.get(1).getTag());
         assertEquals(4, got.events.get(1).getUsers().size());
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void keywordBeforeTheListHasCome() {
+        EventBus.getDefault().register(got);
+        server.stubFor(get(urlPathEqualTo("/GetChooseUserList")).atPriority(1).willReturn(okJson("{\"success\":true,\"errorType\":0,\"errorText\":\"\",\"data\":["
+                + "{\"UserName\":\"wangwu\",\"ChnName\":\"王五\"}]}").withFixedDelay(500)));
+        UserOrSectionActivity a = start(UserOrSectionActivity.class, new Intent().putExtra("type", "USER"));
+        EditText search = a.getTitleBar().getmEtSearchInput();
+        search.setText("王");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, got.failures.size());
+        waitFor(() -> names(listOf(a, "user")).size() == 1);
     }
 
     @Test
