@@ -110,14 +110,17 @@ public class TrainingCompanyProjectFragment
             HttpUtils.getInstance().get(getActivity(), HttpContent.TrainPlanGetUserComprojectPlanList, params, new JsonCallback<TrainingCompanyProjectDataBean>() {
                 @Override
                 public void onSuccess(TrainingCompanyProjectDataBean trainingCompanyProjectDataBean) {
-                    TrainingCompanyProjectBean.DataBean dataBean = new TrainingCompanyProjectBean.DataBean();
+                    getData().clear();
                     for (TrainingCompanyProjectDataBean.DataBean bean : trainingCompanyProjectDataBean.getData()) {
+                        TrainingCompanyProjectBean.DataBean dataBean = new TrainingCompanyProjectBean.DataBean();
                         dataBean.setProjectCode(bean.getProjectCode());
                         dataBean.setEndDate(bean.getEndDate());
                         dataBean.setCurrentProgress(bean.getCurrentProgress());
                         dataBean.setReachState(bean.getReachState());
                         dataBean.setProjectName(bean.getProjectName());
+                        getData().add(dataBean);
                     }
+                    notifyChanged();
                 }
 
                 @Override

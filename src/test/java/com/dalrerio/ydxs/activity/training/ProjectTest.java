@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.MainActivity;
 import com.dalrerio.ydxs.activity.training.exam.ExamStartActivity;
+import com.dalrerio.ydxs.fragment.training.TrainingCompanyProjectFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -95,5 +97,16 @@ public class ProjectTest extends AppTest {
         waitFor(() -> plan.llProjectInfo.getVisibility() == View.VISIBLE && row(plan.findViewById(R.id.vp_pager), "安全操作规程") != null);
         assertEquals("计划名称: 一月入职计划", text(plan, R.id.tv_project_title2));
         assertEquals(View.VISIBLE, plan.llProjectExam.getVisibility());
+    }
+
+    @Test
+    public void planListOfAProject() {
+        signIn(0, true);
+        Bundle args = new Bundle();
+        args.putString("type", "List");
+        args.putString("projectCode", "CP1");
+        View root = host(TrainingCompanyProjectFragment.class, args).getWindow().getDecorView();
+        waitFor(() -> laidOut(list(root)).getChildCount() == 2);
+        assertNotNull(row(root, "60%"));
     }
 }
