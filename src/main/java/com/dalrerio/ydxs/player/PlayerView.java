@@ -1120,13 +1120,15 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 					
 					//获取当前播放到的时间并销毁播放器
 					long cur = mMediaPlayer.getCurrentPosition() / 1000;
-					// The old player is released and cleared so playerInit builds a new one.
+					// The old player is released and cleared so playerInit builds a new one, and
+					// the state starts over so the new one loads the source even when paused.
 					// seekTo stores the seconds for onPrepared. Passing true to startWithUrl skips
 					// the traffic prompt.
 					mMediaPlayer.pause();
 					mMediaPlayer.reset();
 					mMediaPlayer.release();
 					mMediaPlayer = null;
+					mState = STATE_NONE;
 					
 					//重新初始化播放器，并播放指定时间
 					playerInit();
@@ -1188,6 +1190,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 					mMediaPlayer.reset();
 					mMediaPlayer.release();
 					mMediaPlayer = null;
+					mState = STATE_NONE;
 
 					//重新初始化播放器，并播放指定时间
 					playerInit();

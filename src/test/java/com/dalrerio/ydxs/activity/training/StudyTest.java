@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
@@ -51,10 +52,17 @@ public class StudyTest extends AppTest {
         intent.setClass(RuntimeEnvironment.getApplication(), TrainingResVideoActivity.class);
         ActivityController<TrainingResVideoActivity> c = Robolectric.buildActivity(TrainingResVideoActivity.class, intent).setup();
         waitFor(() -> text(c.get(), R.id.tv_title).length() > 0);
-        SurfaceView surface = c.get().findViewById(R.id.sv_surface);
-        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder().getCallbacks())
-            callback.surfaceCreated(surface.getHolder());
+        surface(c.get(), true);
         return c;
+    }
+
+    /** The video's surface appears (as the window shows it) or goes (as the app goes to the background). */
+    private static void surface(TrainingResVideoActivity v, boolean created) {
+        SurfaceView surface = v.findViewById(R.id.sv_surface);
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder().getCallbacks()) {
+            if (created) callback.surfaceCreated(surface.getHolder());
+            else callback.surfaceDestroyed(surface.getHolder());
+        }
     }
 
     /** On mobile data (Robolectric's network) the player first asks; watching goes on from there. */
@@ -137,6 +145,23 @@ public class StudyTest extends AppTest {
         player = play(c.get());
         drag((SeekBar) c.get().findViewById(R.id.sb_progress), 50);
         assertEquals(30, player.getCurrentDuration());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void speedChosenWhilePausedGoesOnFromThere() {
+        Courses.signIn();
+        dao().savePdfPage("Res:101", "admin", 0);
+        ActivityController<TrainingResVideoActivity> c = openVideo(new Intent().putExtra("id", 101));
+        PlayerView player = play(c.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        click(c.get().findViewById(R.id.iv_pause));
+        click(c.get().findViewById(R.id.tv_multiple));
+        ListView speeds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_list);
+        speeds.performItemClick(null, 1, 0);
+        waitFor(() -> player.getState() == PlayerView.STATE_PLAYING);
+        assertEquals(10, player.getCurrentDuration());
+        assertEquals("1.5倍", text(c.get(), R.id.tv_multiple));
         c.pause().stop().destroy();
     }
 
