@@ -923,8 +923,9 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	 */
 	public void resume()
 	{
-		// Without a player there is nothing to resume, and the state is left as is.
-		if (mMediaPlayer != null)
+		// Only a paused player is marked. Without a player, or after it finished or failed, the
+		// state is left as is.
+		if (mMediaPlayer != null && mState == STATE_PAUSED)
 		{
 			mState = STATE_RESUME;
 		}
@@ -940,8 +941,9 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	
 	private void pause(boolean isHideToolbar)
 	{
-		// Repeated pause calls are ignored, so the listener fires once per pause.
-		if (mMediaPlayer != null && mState != STATE_PAUSED)
+		// Repeated pause calls are ignored, so the listener fires once per pause. A finished or
+		// failed player keeps its state, so its replay or retry stays.
+		if (mMediaPlayer != null && mState != STATE_PAUSED && mState != STATE_COMPLETE && mState != STATE_ERROR)
 		{
 			mMediaPlayer.pause();
 			mState = STATE_PAUSED;

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -162,6 +163,26 @@ public class StudyTest extends AppTest {
         waitFor(() -> player.getState() == PlayerView.STATE_PLAYING);
         assertEquals(10, player.getCurrentDuration());
         assertEquals("1.5倍", text(c.get(), R.id.tv_multiple));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void finishedVideoKeepsItsReplayAfterTheBackground() {
+        Courses.signIn();
+        dao().savePdfPage("Res:101", "admin", 0);
+        ActivityController<TrainingResVideoActivity> c = openVideo(new Intent().putExtra("id", 101));
+        PlayerView player = play(c.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> player.getState() == PlayerView.STATE_COMPLETE);
+        c.pause();
+        surface(c.get(), false);
+        c.resume();
+        surface(c.get(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayerView.STATE_COMPLETE, player.getState());
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.iv_play_big).getVisibility());
+        click(c.get().findViewById(R.id.iv_play_big));
+        waitFor(() -> player.getState() == PlayerView.STATE_PLAYING);
         c.pause().stop().destroy();
     }
 
