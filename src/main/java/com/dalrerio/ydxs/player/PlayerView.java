@@ -942,8 +942,10 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	private void pause(boolean isHideToolbar)
 	{
 		// Repeated pause calls are ignored, so the listener fires once per pause. A finished or
-		// failed player keeps its state, so its replay or retry stays.
-		if (mMediaPlayer != null && mState != STATE_PAUSED && mState != STATE_COMPLETE && mState != STATE_ERROR)
+		// failed player, or one waiting for the traffic prompt, keeps its state, so its replay,
+		// retry or prompt stays.
+		if (mMediaPlayer != null && mState != STATE_PAUSED && mState != STATE_COMPLETE && mState != STATE_ERROR
+				&& mState != STATE_WAITING)
 		{
 			mMediaPlayer.pause();
 			mState = STATE_PAUSED;

@@ -186,6 +186,21 @@ public class StudyTest extends AppTest {
         c.pause().stop().destroy();
     }
 
+    @Test
+    public void trafficPromptStaysAfterTheBackground() {
+        Courses.signIn();
+        ActivityController<TrainingResVideoActivity> c = openVideo(new Intent().putExtra("id", 101));
+        c.pause();
+        surface(c.get(), false);
+        c.resume();
+        surface(c.get(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayerView.STATE_WAITING, c.get().mPvPlayer.getState());
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.ll_call_for_traffic).getVisibility());
+        play(c.get());
+        c.pause().stop().destroy();
+    }
+
     // J14
     @Test
     public void studiesAPdfCourse() {
