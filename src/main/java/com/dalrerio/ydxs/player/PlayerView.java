@@ -506,11 +506,25 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 					// traffic box.
 					if (!isWifiConnected && mUrl.startsWith("http") && !isWifiConnected())
 					{
-						// Opens a connection on the calling thread before playback. It yields 0 on
-						// failure and -1 when the server sends no length.
-						long fileLength = getRemoveFileLength(mUrl);
-						String text = getFormatSize(fileLength);
-						mTvCallForTraffic.setText(String.format("消耗 %s 流量进行观看", text));
+						// Opens a connection on a thread of its own, not the calling (UI) thread;
+						// the text follows on the handler. It yields 0 on failure and -1 when the
+						// server sends no length.
+						final String url = mUrl;
+						new Thread()
+						{
+							public void run()
+							{
+								long fileLength = getRemoveFileLength(url);
+								final String text = getFormatSize(fileLength);
+								mHandler.post(new Runnable()
+								{
+									public void run()
+									{
+										mTvCallForTraffic.setText(String.format("消耗 %s 流量进行观看", text));
+									}
+								});
+							}
+						}.start();
 						
 						mState = STATE_WAITING;
 					}

@@ -106,7 +106,8 @@ public class StudyTest extends AppTest {
         TrainingResVideoActivity v = c.get();
         assertEquals("安全生产法解读", text(v, R.id.tv_title));
         assertEquals("当前学习进度：10.00%", text(v, R.id.tv_progress));
-        assertEquals("消耗 63 B 流量进行观看", text(v, R.id.tv_call_for_traffic));
+        assertEquals("使用流量进行观看", text(v, R.id.tv_call_for_traffic)); // the size comes off the main thread
+        waitFor(() -> text(v, R.id.tv_call_for_traffic).equals("消耗 63 B 流量进行观看"));
         play(v);
         waitFor(() -> text(v, R.id.tv_count_down).startsWith("还剩26分钟5"));
 
