@@ -280,7 +280,8 @@ public class TrainingResVideoActivity extends BaseActivity implements Handler.Ca
     /**
      * Checks every 2 seconds. After more than studyInterval seconds without a touch or a resume,
      * it pauses once and asks; answering restarts the timer and playback. Example: 300 prompts
-     * after more than 300000 ms idle. The task reposts itself and keeps running after the prompt.
+     * after more than 300000 ms idle. The task reposts itself and keeps running after the prompt,
+     * until the screen is destroyed.
      */
     private void startIntervalControl() {
         if (studyInterval > 0) {
@@ -416,6 +417,8 @@ public class TrainingResVideoActivity extends BaseActivity implements Handler.Ca
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the idle check, which reposts itself while the screen lives.
+        handler.removeCallbacksAndMessages(null);
         // The position is saved before destroy(), because it is read from the player.
         recordSeconds();
         mPvPlayer.destroy();

@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -34,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -200,6 +203,21 @@ public class StudyTest extends AppTest {
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.ll_call_for_traffic).getVisibility());
         play(c.get());
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void idleCheckEndsWithTheScreen() throws ReflectiveOperationException {
+        Courses.signIn();
+        Field helper = DaoManager.class.getDeclaredField("mHelper");
+        helper.setAccessible(true);
+        ((SQLiteOpenHelper) helper.get(dao())).getWritableDatabase()
+                .execSQL("INSERT OR REPLACE INTO APP_OPTION VALUES (?, ?)", new Object[]{"VideoMobileIntervalTime", "300"});
+        ActivityController<TrainingResVideoActivity> c = openVideo(new Intent().putExtra("id", 101));
+        play(c.get());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // nothing of the closed screen is left waiting to run
+        assertTrue(shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis());
     }
 
     // J14
