@@ -206,7 +206,7 @@ public class ThreeLevelAnalysisBean implements Serializable {
      * This is a non-static inner class. An instance can only be created through an enclosing bean
      * (outer.new UserThreeLevelTrainEntity()), and it keeps a reference to that bean.
      */
-    public class UserThreeLevelTrainEntity {
+    public class UserThreeLevelTrainEntity implements Serializable {
         private String type;//安全类型
 
         /**
