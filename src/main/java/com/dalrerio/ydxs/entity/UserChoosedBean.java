@@ -29,7 +29,7 @@ public class UserChoosedBean implements Serializable{
     
     public UserChoosedBean(){}
     public UserChoosedBean(String chnName){
-    	UserName=chnName;
+    	ChnName=chnName;
     }
     
 	public String getOrgPostName() {
