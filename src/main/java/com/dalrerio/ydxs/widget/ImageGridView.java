@@ -119,9 +119,9 @@ public class ImageGridView extends RecyclerView {
      * @param images
      */
     public void setImages(String images) {
-        // Only null hides the grid: an empty string splits into one empty entry and still shows
-        // one cell.
-        if (images != null)
+        // Null or an empty string hides the grid (an empty string would split into one empty
+        // entry, a blank cell).
+        if (images != null && images.length() > 0)
             mData = images.split(";");
         else
             mData = null;
