@@ -106,8 +106,8 @@ public class ExtendPDFActivity extends CommonPDFActivity {
             });
         } else if (v.getId() == R.id.ll_right2Img) {//分享
             // The share link points to the server's pdfview page, with the file URL and the title
-            // passed as query values.
-            final String url = UrlUtils.combineUrl("/app/pdfview?file=" + mUrl + "&title=" + mTitle);
+            // passed as encoded query values.
+            final String url = UrlUtils.combineUrl("/app/pdfview?file=" + Uri.encode(mUrl) + "&title=" + Uri.encode(mTitle));
             String desc = String.format("您收到了一份来自%s平台的%s", getResources().getString(R.string.app_name), mTitle);
             ShareUtils.share(getActivity(), mTitle, desc, url, new ShareUtils.OnSmsShareListener() {
                 @Override

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -70,7 +71,7 @@ public class DocumentTest extends AppTest {
         assertEquals("您收到了一份来自" + pdf.getString(R.string.app_name) + "平台的检查报告，详情点击：http://127.0.0.1:8089/s/r1",
                 sms.getStringExtra("sms_body"));
         server.verify(getRequestedFor(urlPathEqualTo("/GetPublicParseShort"))
-                .withQueryParam("longUrl", containing("/app/pdfview?file=" + pdf.mUrl)));
+                .withQueryParam("longUrl", containing("/app/pdfview?file=" + Uri.encode(pdf.mUrl))));
     }
 
     // J29
