@@ -268,10 +268,12 @@ public class TrainingComprjPlanDetailActivity extends BasePagerActivity {
                 // shows its details.
                 llProjectInfo.setVisibility(View.VISIBLE);
                 mProjectId = model.getID();
-                // With no exam, or a blank paper code, the exam panel is left untouched. On first
-                // load it stays GONE from initView.
-                if (model.getExam() == null || StringUtils.isNullOrWhiteSpace(model.getExam().getPaperCode()))
+                // With no exam, or a blank paper code, the exam panel is hidden, also when a reload
+                // finds the exam gone.
+                if (model.getExam() == null || StringUtils.isNullOrWhiteSpace(model.getExam().getPaperCode())) {
+                    llProjectExam.setVisibility(View.GONE);
                     return;
+                }
 
                 mPaperCode = model.getExam().getPaperCode();
                 // The server decides whether starting the exam and viewing its history are
