@@ -152,7 +152,7 @@ public class LoginActivityTest extends AppTest {
         waitToast("请输入新密码");
         type(change, R.id.et_new_password, "abc123");
         click(change.findViewById(R.id.btn_submit));
-        waitToast("请输入新密码");
+        waitToast("请再次输入新密码");
         click(change.findViewById(R.id.btn_next));
         assertEquals("IsCompany", waitStarted(change, ScanQrCodeInfoActivity.class).getStringExtra("type"));
     }

@@ -64,7 +64,7 @@ public class ChangeOriginPasswordActivity extends BaseActivity {
             }
             final String confirmPassword = etConfirmPassword.getText().toString();
             if (StringUtils.isBlank(confirmPassword)) {
-                MessageUtils.showCusToast(getActivity(), "请输入新密码");
+                MessageUtils.showCusToast(getActivity(), "请再次输入新密码");
                 return;
             }
             if (!StringUtils.isEqual(newPassword, confirmPassword)) {
