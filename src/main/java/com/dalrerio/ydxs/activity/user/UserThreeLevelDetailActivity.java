@@ -577,6 +577,7 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
 
                 if (StringUtils.isNullOrWhiteSpace(model.getIsPass())) {
                     viewHolder.leClassResult.setValue("未出");
+                    viewHolder.leClassResult.setEditColor(getResources().getColor(R.color.blank));
                 } else {
                     if (StringUtils.isEqual("true", model.getIsPass())) {
                         viewHolder.leClassResult.setValue("通过");
@@ -653,6 +654,7 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
                 // unqualified (red), and blank means "未出".
                 if (StringUtils.isNullOrWhiteSpace(model.getPracticeResult())) {
                     viewHolder.leClassPracticeGrade.setValue("未出");
+                    viewHolder.leClassPracticeGrade.setEditColor(getResources().getColor(R.color.blank));
                 } else {
                     viewHolder.leClassPracticeGrade.setValue(StringUtils.isEqual("Y", model.getPracticeResult()) ? "合格" : "不合格");
                     viewHolder.leClassPracticeGrade.setEditColor(StringUtils.isEqual("Y", model.getPracticeResult()) ? getResources().getColor(R.color.color_green) :
