@@ -238,6 +238,8 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     mManager.getServerVersionAndDownload("JG");
                 }
+                // UpdateManager hands its work to the UI thread and leaves nothing here: the looper ends.
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }).start();
