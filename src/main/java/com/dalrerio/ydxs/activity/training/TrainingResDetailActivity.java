@@ -247,17 +247,21 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
 
                             // save() stores the task so restore() finds it on the next launch.
                             // extra1 carries the name, cover and extension for display in the
-                            // download list.
-                            OkDownload.request(url, OkGo.<File>get(url))
+                            // download list. The task is kept so onDestroy can unregister.
+                            downloadTask = OkDownload.request(url, OkGo.<File>get(url))
                                     .save()
                                     .extra1(bean)
-                                    .register(tag)
-                                    .start();
+                                    .register(tag);
+                            downloadTask.start();
                         }
                     }
                 });
 
                 refreshDownloadStatus();
+                // A task that is already running reports to this screen's label too.
+                if (downloadTask != null) {
+                    downloadTask.register(tag);
+                }
             }
         });
 
@@ -404,7 +408,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // downloadTask is set only if a task existed at the last refresh.
+        // downloadTask is set only if a task existed at the last refresh or was started here.
         if (downloadTask != null) {
             downloadTask.unRegister("downloadListener");
         }
