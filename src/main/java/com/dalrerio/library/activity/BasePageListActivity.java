@@ -80,6 +80,13 @@ public abstract class BasePageListActivity<TBean, THolder extends RecyclerView.V
             }
 
             @Override
+            public void onError(com.lzy.okgo.model.Response<PageBean<TBean>> response) {
+                super.onError(response);
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 0) page--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 plmrv.setPullLoadMoreCompleted();

@@ -31,9 +31,10 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        // The paint is shared with the rest of the line, so its color is saved here and restored
-        // at the end.
+        // The paint is shared with the rest of the line, so its color and text size are saved
+        // here and restored at the end.
         int color = paint.getColor();
+        float textSize = paint.getTextSize();
         paint.setColor(bgColor);
         // The background is measured with the paint's incoming text size, before the 13dp size
         // below is applied.
@@ -44,5 +45,6 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         // baseline.
         canvas.drawText(text, start, end, x + DisplayUtil.dip2px(context, 7), y - DisplayUtil.dip2px(context, 1), paint);
         paint.setColor(color);
+        paint.setTextSize(textSize);
     }
 }

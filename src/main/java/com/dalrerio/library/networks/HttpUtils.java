@@ -50,7 +50,7 @@ public class HttpUtils {
      * Single shared instance. A timeout or post title set on it carries over to every later
      * request until it is changed.
      */
-    private static HttpUtils mInstance;
+    private static volatile HttpUtils mInstance;
 
     private int timeOut = 10;
 
@@ -204,7 +204,7 @@ public class HttpUtils {
     }
 
     /**
-     * Blocks the calling thread. The response is discarded, and IO failures are only printed.
+     * Blocks the calling thread. The response is closed unread, and IO failures are only printed.
      */
     public <T> void postSync(final Context context, final String url, HttpParams params) {
         final String cUrl = convertUrl("POST", url, params);
@@ -217,7 +217,7 @@ public class HttpUtils {
                     .retryCount(0)
                     .tag(context)
                     .client(client)
-                    .execute();
+                    .execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class HttpUtils {
      * 下载文件
      */
     public void download(final FragmentActivity context, String url, String fileName, String saveDir, String title,
-                         boolean hasDialog, final FileDownloadCallback callback) {
+                         final boolean hasDialog, final FileDownloadCallback callback) {
         url = convertUrl(url);
         // The target directory is created before the request starts.
         FileUtils.makeDirectory(saveDir);
@@ -289,9 +289,8 @@ public class HttpUtils {
             @Override
             public void onStart(Request<File, ? extends Request> request) {
                 super.onStart(request);
-                // The dialog is shown for every download. Here hasDialog only affects the file
-                // name and the cache mode.
-                dialog.show(context.getSupportFragmentManager(), "download");
+                // Only a download with hasDialog shows the dialog.
+                if (hasDialog) dialog.show(context.getSupportFragmentManager(), "download");
                 dialog.setOnCancelListener(new DownloadDialog.OnCancelListener() {
                     @Override
                     public void onCancel() {
@@ -318,7 +317,7 @@ public class HttpUtils {
             @Override
             public void onFinish() {
                 super.onFinish();
-                dialog.dismiss();
+                if (hasDialog) dialog.dismiss();
                 callback.onFinish();
             }
 
@@ -351,7 +350,7 @@ public class HttpUtils {
     public <T> void postLoading(final Context context, final String url, HttpParams params, List<File> fileList,
                                 JsonCallback<T> callback) {
 
-        // A null params is replaced, because convertUrl calls params.toString().
+        // A null params is replaced by an empty one.
         if (params == null) params = new HttpParams();
         final String cUrl = convertUrl("Post", url, params);
         callback.setContext(context);
@@ -406,11 +405,19 @@ public class HttpUtils {
                 .cookieJar(new CookieJar() {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        // Each response overwrites the whole stored set with its own cookies,
-                        // whatever the host.
+                        // A response's cookies replace stored ones of the same name, domain and path;
+                        // the others stay. Each is stored after the address it came from.
                         HashSet<String> cookieStr = new HashSet<>();
+                        for (String s : PreferenceManager.getDefaultSharedPreferences(context).getStringSet("Cookie", new HashSet<String>())) {
+                            Cookie old = parseCookie(s);
+                            boolean keep = old != null;
+                            for (Cookie cookie : cookies) {
+                                keep = keep && !(cookie.name().equals(old.name()) && cookie.domain().equals(old.domain()) && cookie.path().equals(old.path()));
+                            }
+                            if (keep) cookieStr.add(s);
+                        }
                         for (Cookie cookie : cookies) {
-                            cookieStr.add(cookie.toString());
+                            cookieStr.add(url + " " + cookie);
                         }
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("Cookie", cookieStr).apply();
                     }
@@ -432,7 +439,7 @@ public class HttpUtils {
         url = UrlUtils.combineUrl(url);
         String log = "[" + method + "]";
         log += url;
-        if (!StringUtils.isNullOrWhiteSpace(params.toString())) {
+        if (params != null && !StringUtils.isNullOrWhiteSpace(params.toString())) {
             log += "?" + params.toString();
         }
         Log.d("HttpUtils", log);
@@ -453,14 +460,26 @@ public class HttpUtils {
      */
     public List<Cookie> getCookie(Context context, HttpUrl httpUrl) {
         List<Cookie> cookies = new ArrayList<>();
-        // Stored cookies are parsed against the current request URL, not the URL they came from.
+        // Stored cookies are parsed against the URL they came from; only those that match the
+        // request URL are sent.
         Set<String> cookieStr = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("Cookie", null);
         if (cookieStr != null) {
             for (String s : cookieStr) {
-                cookies.add(Cookie.parse(httpUrl, s));
+                Cookie cookie = parseCookie(s);
+                if (cookie != null && cookie.matches(httpUrl)) cookies.add(cookie);
             }
         }
         return cookies;
+    }
+
+    /**
+     * A stored entry is the URL the cookie came from, a space, then the cookie. Null when it does
+     * not read.
+     */
+    private static Cookie parseCookie(String s) {
+        String[] parts = s.split(" ", 2);
+        HttpUrl from = HttpUrl.parse(parts[0]);
+        return from == null || parts.length < 2 ? null : Cookie.parse(from, parts[1]);
     }
 
     /**

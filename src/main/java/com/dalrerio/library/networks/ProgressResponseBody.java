@@ -64,8 +64,9 @@ public class ProgressResponseBody extends ResponseBody {
             }else{
                 totalBytesRead += bytesRead;
             }
-            // For example, 250 of 1000 bytes gives 25.
-            int progress = (int) (100f*totalBytesRead/fullLength);
+            // For example, 250 of 1000 bytes gives 25. An unknown length (-1) gives 0 until the
+            // end, which gives 100.
+            int progress = fullLength > 0 ? (int) (100f*totalBytesRead/fullLength) : bytesRead == -1 ? 100 : 0;
             // Called only when the whole percentage changes.
             if (listener != null && progress != currentProgress) listener.onProgress(progress);
             // The listener is dropped once the full length is reached, so it hears 100 at most

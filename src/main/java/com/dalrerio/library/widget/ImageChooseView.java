@@ -63,6 +63,7 @@ public class ImageChooseView extends FlowLayout {
         super(context, attrs);
         TypedArray mArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageChooseView, 0, 0);
         defaultIcon = mArray.getResourceId(R.styleable.ImageChooseView_default_icon, R.drawable.upload_picture);
+        mArray.recycle();
         mLayoutInflater = LayoutInflater.from(context);
         setTag("ImageChooseView");
 

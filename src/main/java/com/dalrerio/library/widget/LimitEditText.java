@@ -59,7 +59,8 @@ public class LimitEditText extends EditText {
                                         }
                                     }
                                 } else if (array.length == 1) {
-                                    if (dest.toString().length() == dend) {
+                                    // With '/' last, anywhere but the end is in the first half.
+                                    if (dest.toString().length() == dend || array[0].contains(".")) {
                                         return "";
                                     }
                                 }
@@ -70,8 +71,8 @@ public class LimitEditText extends EditText {
                             }
 
                         }
-                        // '-' is allowed only at the very start or directly after '/'. Example:
-                        // "-1.5/-2".
+                        // '-' is allowed only at the very start or directly after '/', once in each
+                        // half. Example: "-1.5/-2".
                         if ("-".equals(source.toString())) {
                             if (dest.toString().contains("/")) {
                                 String[] array = dest.toString().split("/");
@@ -86,12 +87,12 @@ public class LimitEditText extends EditText {
                                     }
 
                                     if (dend <= index) {
-                                        if (dend != 0) {
+                                        if (dend != 0 || array[0].startsWith("-")) {
                                             return "";
                                         } else
                                             return null;
                                     } else {
-                                        if (index != dend - 1) {
+                                        if (index != dend - 1 || array[1].startsWith("-")) {
                                             return "";
                                         } else
                                             return null;
@@ -104,7 +105,7 @@ public class LimitEditText extends EditText {
                                     }
                                 }
                             } else {
-                                if (dend != 0) {
+                                if (dend != 0 || dest.toString().startsWith("-")) {
                                     return "";
                                 }
                             }

@@ -154,6 +154,10 @@ public class EditControlsTest extends FormHost {
         assertFalse(checked(job, "其他"));
         assertFalse(other.isShown());
         assertEquals("a", job.getValue());
+        click(find(job, "其他"));
+        job.setValue("");
+        assertFalse(checked(job, "其他") || other.isShown());
+        assertEquals("", job.getDisplayValue());
     }
 
     @Test
@@ -214,7 +218,9 @@ public class EditControlsTest extends FormHost {
     public void detailEditShowsARowPerDetail() {
         DetailEdit detail = add(new DetailEdit(activity()));
         List<String> items = new ArrayList<>(Arrays.asList("灭火器", "安全带"));
-        detail.setSupport(new Rows(items));
+        Rows rows = new Rows();
+        detail.setSupport(rows);
+        rows.setDetails(items);
         RecyclerView list = detail.findViewById(R.id.mrv_list);
         waitFor(() -> list.getChildCount() == 2);
         items.add("安全帽");
@@ -250,6 +256,16 @@ public class EditControlsTest extends FormHost {
         LimitEditText ratio = add(new LimitEditText(activity()));
         for (char c : "/.-.1.5/.-2.5.-/".toCharArray()) ratio.getText().append(c);
         assertEquals("-1.5/-2.5", ratio.getText().toString());
+        ratio.setText("1.5/");
+        ratio.getText().insert(1, ".");
+        assertEquals("1.5/", ratio.getText().toString());
+        ratio.setText("-1/-2");
+        ratio.getText().insert(0, "-");
+        ratio.getText().insert(3, "-");
+        assertEquals("-1/-2", ratio.getText().toString());
+        ratio.setText("-1");
+        ratio.getText().insert(0, "-");
+        assertEquals("-1", ratio.getText().toString());
     }
 
     private void pickDate(DateEdit edit, int year, int month, int day) {
@@ -290,17 +306,6 @@ public class EditControlsTest extends FormHost {
     }
 
     public static class Rows extends DetailEdit.DetailSupport<String, Row> {
-        private final List<String> items;
-
-        Rows(List<String> items) {
-            this.items = items;
-        }
-
-        @Override
-        public List<String> getDetails() {
-            return items;
-        }
-
         @Override
         public int getListViewId() {
             return android.R.layout.simple_list_item_1;

@@ -278,9 +278,8 @@ public class BaseListFragment<TEntity, THolder extends RecyclerView.ViewHolder> 
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
-        // Reached only when one of the caught reflection exceptions occurred. Callers then get
-        // null.
-        return null;
+        // Reached only when one of the caught reflection exceptions occurred.
+        throw new IllegalStateException("cannot create " + clazz.getName());
     }
 
     /**

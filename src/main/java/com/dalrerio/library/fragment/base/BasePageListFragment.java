@@ -46,11 +46,12 @@ public class BasePageListFragment<TBean,THolder extends RecyclerView.ViewHolder>
                 this.mDataMode = true;
             }
         }
-        // After this step mData is never null.
+        // After this step mData is never null. It becomes the list the adapter reads.
         if (mData == null) {
             mData = new ArrayList<>();
         }
         super.initView(view);
+        setData(mData);
     }
 
     @Override
@@ -119,6 +120,13 @@ public class BasePageListFragment<TBean,THolder extends RecyclerView.ViewHolder>
                 }
                 showLoadMore(mHasNextPage);
                 notifyChanged();
+            }
+
+            @Override
+            public void onError(com.lzy.okgo.model.Response<PageBean<TBean>> response) {
+                super.onError(response);
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (page > 0) page--;
             }
 
             @Override

@@ -145,16 +145,21 @@ public class DetailEdit extends BaseEdit {
 
         private RecyclerView.Adapter mAdapter;
 
+        private List<TEntity> mDetails;
+
         public DetailSupport() {
             // Index 1 is THolder; index 0 would be TEntity.
             this.mHolderType = TypeUtils.getArgumentType(getClass(), 1);
         }
 
-        public abstract List<TEntity> getDetails();
+        public List<TEntity> getDetails() {
+            return mDetails;
+        }
 
         public abstract int getListViewId();
 
         public DetailSupport<TEntity, THolder> setDetails(List<TEntity> details) {
+            mDetails = details;
             mAdapter.notifyDataSetChanged();
             return this;
         }
@@ -177,16 +182,15 @@ public class DetailEdit extends BaseEdit {
                 holder = (THolder) constructor.newInstance(parent, view);
                 ButterKnife.bind(holder, view);
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
 
-            // If construction or binding throws, the trace is printed and null is returned.
             return holder;
         }
 

@@ -125,6 +125,8 @@ public class FlowRadioEdit extends BaseEdit {
                         rb.setChecked(false);
                     }
                 }
+                mDisplayValue = "";
+                showQTView("", false);
             }
 
             // mValue takes the given value even when no button matched it.

@@ -4,24 +4,33 @@ import static com.github.tomakehurst.wiremock.client.WireMock.equalTo;
 import static com.github.tomakehurst.wiremock.client.WireMock.get;
 import static com.github.tomakehurst.wiremock.client.WireMock.getRequestedFor;
 import static com.github.tomakehurst.wiremock.client.WireMock.okJson;
+import static com.github.tomakehurst.wiremock.client.WireMock.serverError;
 import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 
+import com.dalrerio.library.activity.BaseFragmentActivity;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
 import com.dalrerio.ydxs.activity.MainActivity;
 import com.dalrerio.ydxs.activity.qrcode.activity.ScanQrCodeInfoActivity;
 import com.dalrerio.ydxs.commons.UserHelper;
+import com.dalrerio.ydxs.entity.TrainingResBean;
+import com.dalrerio.ydxs.fragment.training.TrainingResListFragment;
+import com.github.tomakehurst.wiremock.stubbing.Scenario;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Paging rules of BasePageListFragment / BasePageListActivity, through the message tab and the plan list. */
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Paging rules of BasePageListFragment / BasePageListActivity, through the message tab, the plan list and the course list. */
 @Config(qualifiers = "w320dp-h320dp")
 public class PageListTest extends AppTest {
 
@@ -47,13 +56,33 @@ public class PageListTest extends AppTest {
         checkPaging((PullLoadMoreRecyclerView) scan.findViewById(R.id.plmrv), "/GetTrainPlanPageData");
     }
 
-    /** page 0: 2 rows (HasNextPage); scrolling to the end asks page 1 (2 more rows, no next page); no page 2; pull asks page 0 again. */
+    @Test
+    public void listGivenAsDataArgumentIsShown() {
+        TrainingResBean res = new TrainingResBean();
+        res.setResName("安全生产法解读");
+        res.setAttExt(".mp4");
+        Bundle args = new Bundle();
+        args.putBoolean("search", true);
+        args.putSerializable("data", new ArrayList<>(Collections.singletonList(res)));
+        BaseFragmentActivity host = host(TrainingResListFragment.class, args);
+        waitFor(() -> row(host.findViewById(R.id.fl_container), "安全生产法解读") != null);
+    }
+
+    /**
+     * page 0: 2 rows (HasNextPage); scrolling to the end asks page 1, which fails once and is asked again (2 more rows, no
+     * next page); no page 2; pull asks page 0 again.
+     */
     private static void checkPaging(PullLoadMoreRecyclerView list, String url) {
+        server.stubFor(get(urlPathEqualTo(url)).atPriority(1).withQueryParam("page", equalTo("1")).inScenario("page 1")
+                .whenScenarioStateIs(Scenario.STARTED).willReturn(serverError()).willSetStateTo("failed once"));
         RecyclerView rv = list.getRecyclerView();
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         scrollToEnd(rv);
+        waitToast("无法访问服务器(500)");
+        rv.scrollBy(0, -2000);
+        scrollToEnd(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
-        server.verify(1, getRequestedFor(urlPathEqualTo(url)).withQueryParam("page", equalTo("1")));
+        server.verify(2, getRequestedFor(urlPathEqualTo(url)).withQueryParam("page", equalTo("1")));
         scrollToEnd(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         server.verify(0, getRequestedFor(urlPathEqualTo(url)).withQueryParam("page", equalTo("2")));

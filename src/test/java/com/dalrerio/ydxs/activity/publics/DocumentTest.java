@@ -2,6 +2,7 @@ package com.dalrerio.ydxs.activity.publics;
 
 import static com.github.tomakehurst.wiremock.client.WireMock.containing;
 import static com.github.tomakehurst.wiremock.client.WireMock.equalTo;
+import static com.github.tomakehurst.wiremock.client.WireMock.get;
 import static com.github.tomakehurst.wiremock.client.WireMock.getRequestedFor;
 import static com.github.tomakehurst.wiremock.client.WireMock.matching;
 import static com.github.tomakehurst.wiremock.client.WireMock.okJson;
@@ -9,6 +10,7 @@ import static com.github.tomakehurst.wiremock.client.WireMock.post;
 import static com.github.tomakehurst.wiremock.client.WireMock.postRequestedFor;
 import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +25,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.dalrerio.library.networks.HttpUtils;
 import com.dalrerio.ydxs.AppTest;
 import com.dalrerio.ydxs.R;
+import com.dalrerio.ydxs.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -97,6 +102,27 @@ public class DocumentTest extends AppTest {
         Intent open = started(page);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getData().getPath().endsWith("/说明.txt"));
+    }
+
+    // J29: a later cookie joins the login's, and no cookie goes to another host
+    @Test
+    public void webPageGetsTheCookiesOfItsOwnHostOnly() {
+        server.stubFor(post(urlPathEqualTo("/LOGIN")).atPriority(1).willReturn(okJson("{\"success\":true,\"errorType\":0,\"errorText\":\"\","
+                + "\"data\":{\"UserName\":\"admin\",\"CompanyCode\":\"C1\"}}").withHeader("Set-Cookie", "SID=s1; Path=/", "ZONE=z1; Domain=127.0.0.1; Path=/")));
+        server.stubFor(get(urlPathEqualTo("/CommonMessageGetUnreadCnt")).atPriority(1).willReturn(okJson("{\"success\":true,\"errorType\":0,"
+                + "\"errorText\":\"\",\"data\":3}").withHeader("Set-Cookie", "LANG=zh; Path=/")));
+        login("admin");
+        MainActivity main = start(MainActivity.class, null);
+        TextView badge = shadowOf(shadowOf((TabHost) main.findViewById(R.id.fth_host)).getSpecByTag("消息")).getIndicatorAsView().findViewById(R.id.bv_cnt);
+        waitFor(() -> "3".contentEquals(badge.getText()));
+
+        String url = HttpUtils.WebUrl + "/files/page.html";
+        start(WebActivity.class, new Intent().putExtra("url", url).putExtra("title", "安全通知"));
+        String cookies = CookieManager.getInstance().getCookie(url);
+        assertTrue(cookies, cookies.contains("SID=s1") && cookies.contains("ZONE=z1") && cookies.contains("LANG=zh"));
+        String other = url.replace("127.0.0.1", "localhost");
+        start(WebActivity.class, new Intent().putExtra("url", other).putExtra("title", "安全通知"));
+        assertNull(CookieManager.getInstance().getCookie(other));
     }
 
     @Test
