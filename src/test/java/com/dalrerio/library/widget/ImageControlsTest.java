@@ -99,6 +99,8 @@ public class ImageControlsTest extends FormHost {
         assertEquals(1, preview.getIntExtra("index", -1));
         assertEquals(Arrays.asList(Uri.parse(HttpUtils.WebUrl + "/files/a.jpg"), Uri.parse("http://cdn.example.com/b.jpg")),
                 preview.getSerializableExtra("data"));
+        grid.setImages("");
+        assertFalse(grid.isShown());
     }
 
     @Test
