@@ -82,7 +82,7 @@ public class BaseMasterActivity<TMaster, THolder extends RecyclerView.ViewHolder
             }
 
             @Override
-            public void onError(Response response) {
+            public void onError(Response<TMaster> response) {
                 super.onError(response);
             }
         });

@@ -55,7 +55,7 @@ public abstract class PageListSupport<TBean, THolder extends RecyclerView.ViewHo
         RecyclerView.ViewHolder holder = null;
         try {
             // The holder's first public constructor must accept (parent, view) in that order.
-            Constructor constructor = ((Class) mHolderType).getConstructors()[0];
+            Constructor<?> constructor = ((Class<?>) mHolderType).getConstructors()[0];
             constructor.setAccessible(true);
             holder = (THolder) constructor.newInstance(parent, view);
             ButterKnife.bind(holder, view);

@@ -11,7 +11,7 @@ import android.os.Bundle;
 public class ActivityUtils {
 
     public static void launchActivity(Context context, Class<?> clazz) {
-        launchActivity(context, clazz, (Bundle) null);
+        launchActivity(context, clazz, null);
     }
 
     public static void launchActivity(Context context, Class<?> clazz, Bundle bundle) {

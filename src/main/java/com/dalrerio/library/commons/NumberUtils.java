@@ -111,8 +111,7 @@ public class NumberUtils {
         // Masking with 0xff stops sign extension, so (byte) -1 gives "ff" instead of "ffffffff".
         // The padding turns 0x0a into "0a".
         String hex = Integer.toHexString(bt & 0xff);
-        hex = (hex.length() < 2 ? "0" : "") + hex;
-        return hex;
+        return (hex.length() < 2 ? "0" : "") + hex;
     }
 
     /**

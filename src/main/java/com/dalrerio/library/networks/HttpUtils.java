@@ -398,7 +398,7 @@ public class HttpUtils {
     private OkHttpClient buildClient(final Context context) {
         // A new client is built for every request. Cookies are shared through default
         // SharedPreferences rather than through the client.
-        final OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(timeOut, TimeUnit.SECONDS)
                 .writeTimeout(timeOut, TimeUnit.SECONDS)      //写入超时
                 .readTimeout(timeOut, TimeUnit.SECONDS)       //读取超时
@@ -428,7 +428,6 @@ public class HttpUtils {
                     }
                 })
                 .build();
-        return client;
     }
 
     /**

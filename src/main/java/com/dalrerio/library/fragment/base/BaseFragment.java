@@ -115,10 +115,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
      */
     public void initDateScreen() {
         JSONArray screens = new JSONArray();
-        JSONObject data = parseJsonData("CreateDate", TimeUtil.dateFormat(TimeUtil.addMonths(new Date(), -1)), ">=", "String");
-        screens.put(data);
-        data = parseJsonData("CreateDate", TimeUtil.dateFormat(new Date()), "<=", "String");
-        screens.put(data);
+        screens.put(parseJsonData("CreateDate", TimeUtil.dateFormat(TimeUtil.addMonths(new Date(), -1)), ">=", "String"));
+        screens.put(parseJsonData("CreateDate", TimeUtil.dateFormat(new Date()), "<=", "String"));
         mScreens = screens.toString();
     }
 
@@ -134,8 +132,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
                     for (SearchValueBean bean : search) {
                         if (StringUtils.isEqual(bean.getOperator(), ">=")
                                 || StringUtils.isEqual(bean.getOperator(), "<=")) {
-                            JSONObject data = parseJsonData(bean.getName(), bean.getValue(), bean.getOperator(), bean.getDataType());
-                            datas.put(data);
+                            datas.put(parseJsonData(bean.getName(), bean.getValue(), bean.getOperator(), bean.getDataType()));
                         }
                     }
                 }
@@ -230,7 +227,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         // findViewWithTag returns null.
         searchHint = hint;
         View searchView = getCusView().findViewWithTag("search");
-        TextView taView = searchView.findViewById(R.id.et_search_input);
-        taView.setHint(searchHint);
+        TextView searchInput = searchView.findViewById(R.id.et_search_input);
+        searchInput.setHint(searchHint);
     }
 }

@@ -99,7 +99,7 @@ public class BaseListFragment<TEntity, THolder extends RecyclerView.ViewHolder> 
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((PageListSupport) mSupport).onBindViewHolder(holder, mData.get(position), position);
+                ((PageListSupport<TEntity, RecyclerView.ViewHolder>) mSupport).onBindViewHolder(holder, mData.get(position), position);
             }
 
             @Override

@@ -59,8 +59,8 @@ public class BaseMasterFragment<TMaster,THolder extends RecyclerView.ViewHolder>
             }
 
             @Override
-            public void onSuccess(TMaster teMaster) {
-                mMaster = teMaster;
+            public void onSuccess(TMaster data) {
+                mMaster = data;
                 // Wrapped in a one-element list so that onBindData and onDataLoaded work
                 // unchanged. A null result still gives one item.
                 List<TMaster> entities = new ArrayList<>();
