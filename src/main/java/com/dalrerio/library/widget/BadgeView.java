@@ -1,6 +1,7 @@
 package com.dalrerio.library.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class BadgeView extends TextView {
         setBackgroundResource(R.drawable.widget_badge_bg);
         setGravity(Gravity.CENTER);
         setTextSize(10);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         int pad = (int) (4 * getResources().getDisplayMetrics().density);
         setPadding(pad, 0, pad, 0);
     }

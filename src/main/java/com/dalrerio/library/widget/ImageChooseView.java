@@ -61,9 +61,9 @@ public class ImageChooseView extends FlowLayout {
 
     public ImageChooseView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray mArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageChooseView, 0, 0);
-        defaultIcon = mArray.getResourceId(R.styleable.ImageChooseView_default_icon, R.drawable.upload_picture);
-        mArray.recycle();
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageChooseView, 0, 0);
+        defaultIcon = typedArray.getResourceId(R.styleable.ImageChooseView_default_icon, R.drawable.upload_picture);
+        typedArray.recycle();
         mLayoutInflater = LayoutInflater.from(context);
         setTag("ImageChooseView");
 
@@ -135,12 +135,11 @@ public class ImageChooseView extends FlowLayout {
             holder.ivDelete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String path = item;
                     // Removal is by the first equal entry, so with duplicate paths the first one
                     // goes, whichever cell was tapped.
                     mData.remove(mData.indexOf(item));
                     if (mOnItemDeletedListener != null)
-                        mOnItemDeletedListener.onDelete(path);
+                        mOnItemDeletedListener.onDelete(item);
                     createView();
                 }
             });
@@ -245,9 +244,9 @@ public class ImageChooseView extends FlowLayout {
             // An empty result changes nothing and fires no callback.
             HttpUtils.getInstance().postLoading(getContext(), mUploadUrl, null, files, new JsonCallback<List<AttachmentBean>>() {
                 @Override
-                public void onSuccess(List<AttachmentBean> mList) {
-                    if (mList.size() > 0) {
-                        for (AttachmentBean attachment : mList) {
+                public void onSuccess(List<AttachmentBean> attachments) {
+                    if (attachments.size() > 0) {
+                        for (AttachmentBean attachment : attachments) {
                             mData.add(attachment.getFilePath());
                         }
                         createView();
@@ -277,9 +276,9 @@ public class ImageChooseView extends FlowLayout {
             List<File> files = ImageUtils.transImageToFile(getContext(), images);
             HttpUtils.getInstance().postLoading(getContext(), mUploadUrl, null, files, new JsonCallback<List<AttachmentBean>>() {
                 @Override
-                public void onSuccess(List<AttachmentBean> mList) {
-                    if (mList.size() > 0) {
-                        for (AttachmentBean attachment : mList) {
+                public void onSuccess(List<AttachmentBean> attachments) {
+                    if (attachments.size() > 0) {
+                        for (AttachmentBean attachment : attachments) {
                             mData.add(attachment.getFilePath());
                         }
                         createView();

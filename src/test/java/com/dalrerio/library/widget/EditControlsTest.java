@@ -143,7 +143,7 @@ public class EditControlsTest extends FormHost {
         assertFalse(checked(job, "电工"));
         assertTrue(checked(job, "焊工"));
         assertEquals("焊工", job.getDisplayValue());
-        EditText other = (EditText) job.findViewWithTag("other");
+        EditText other = job.findViewWithTag("other");
         assertFalse(other.isShown());
         click(find(job, "其他"));
         assertTrue(other.isShown());
@@ -170,7 +170,7 @@ public class EditControlsTest extends FormHost {
         SwitchEdit night = add(new SwitchEdit(activity(), null));
         TextView sub = new TextView(activity());
         sub.setText("夜班补贴");
-        night.addView(sub, new LinearLayout.LayoutParams(-1, -2));
+        night.addView(sub, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         assertFalse(sub.isShown());
         click(night.findViewById(R.id.sb_edit));
         assertTrue(sub.isShown());

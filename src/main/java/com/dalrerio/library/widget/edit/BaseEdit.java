@@ -299,10 +299,10 @@ public abstract class BaseEdit extends BaseWidget {
             mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             mView.addView(mTvTitle, 0);
         } else {
-            LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp1.width = DisplayUtil.dip2px(getContext(), width);
-            lp1.setMargins(0, 0, DisplayUtil.dip2px(getContext(), 10), 0);
-            mTvTitle.setLayoutParams(lp1);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.width = DisplayUtil.dip2px(getContext(), width);
+            lp.setMargins(0, 0, DisplayUtil.dip2px(getContext(), 10), 0);
+            mTvTitle.setLayoutParams(lp);
         }
         return this;
     }

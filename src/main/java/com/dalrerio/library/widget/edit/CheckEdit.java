@@ -47,7 +47,7 @@ public class CheckEdit extends BaseEdit {
         String value = String.valueOf(mCbEdit.isChecked());
         if ("true".equals(value)) value = "是";
         if ("false".equals(value)) value = "否";
-        return String.valueOf(value);
+        return value;
     }
 
     @Override

@@ -163,8 +163,8 @@ public class FlowRadioEdit extends BaseEdit {
     public FlowRadioEdit setItems(List<IDNameBean> items) {
 
         if (items != null) {
-            for (IDNameBean obj : items) {
-                addItem(obj.getID(), obj.getName());
+            for (IDNameBean item : items) {
+                addItem(item.getID(), item.getName());
             }
         }
 
@@ -174,15 +174,15 @@ public class FlowRadioEdit extends BaseEdit {
     /**
      * 通用Item添加
      */
-    public FlowRadioEdit addItem(String tag, String value) {
+    public FlowRadioEdit addItem(String tag, String name) {
 
         RadioButton rb = (RadioButton) (getLayoutInflater().inflate(R.layout.widget_edit_radio_item, null));
         IDNameBean newItem = new IDNameBean();
         newItem.setID(tag);
-        newItem.setName(value);
+        newItem.setName(name);
         mData.add(newItem);
 
-        rb.setText(value);
+        rb.setText(name);
         rb.setSingleLine(false);
         rb.setTag(tag);
         rb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -208,9 +208,9 @@ public class LabelEdit extends BaseEdit {
         if (mRenderData != null) {
             String[] array = StringUtils.toArray(value);
             List<String> displayArray = new ArrayList<>();
-            for (IDNameBean number : mRenderData) {
-                if (StringUtils.isContain(array, number.getID())) {
-                    displayArray.add(number.getName());
+            for (IDNameBean item : mRenderData) {
+                if (StringUtils.isContain(array, item.getID())) {
+                    displayArray.add(item.getName());
                 }
             }
             mTvEdit.setText(StringUtils.join(",", displayArray));

@@ -30,9 +30,9 @@ public class MemoEdit extends TextEdit {
         super.init(layout);
         getEditor().setBackground(new ColorDrawable(getResources().getColor(
                 R.color.widget_memo_bg)));
-        int dimensionPixelSize = DisplayUtil.dip2px(getContext(), 8f);
-        getEditor().setPadding(dimensionPixelSize, dimensionPixelSize,
-                dimensionPixelSize, dimensionPixelSize);
+        int padding = DisplayUtil.dip2px(getContext(), 8f);
+        getEditor().setPadding(padding, padding,
+                padding, padding);
         getEditor().setGravity(Gravity.TOP);
         // Multi-line input, at least three lines tall, with text anchored to the top rather than
         // vertically centred.

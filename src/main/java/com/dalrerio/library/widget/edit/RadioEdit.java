@@ -28,7 +28,7 @@ public class RadioEdit extends BaseEdit {
      * by hand. mLocked marks programmatic check changes. mChanged records a real user change
      * between the check event and the click event.
      */
-    private String mDispalyValue;
+    private String mDisplayValue;
     private String mValue;
     private List<IDNameBean> mData;
     private boolean mCancable;
@@ -45,7 +45,7 @@ public class RadioEdit extends BaseEdit {
 
     @Override
     public String getDisplayValue() {
-        return mDispalyValue;
+        return mDisplayValue;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RadioEdit extends BaseEdit {
 
             @Override
             public void onClick(View v) {
-                RadioButton parent = (RadioButton) v;
+                RadioButton rb = (RadioButton) v;
                 if (mChanged) {
                     try {
                         mLocked = true;
@@ -187,16 +187,16 @@ public class RadioEdit extends BaseEdit {
                                 item.setChecked(false);
                             }
                         }
-                        raiseOnCheckChanged(parent.getText().toString(),
-                                (String) parent.getTag());
+                        raiseOnCheckChanged(rb.getText().toString(),
+                                (String) rb.getTag());
                     } finally {
                         mLocked = false;
                         mChanged = false;
                     }
-                } else if (mCancable && parent.isChecked()) {
+                } else if (mCancable && rb.isChecked()) {
                     try {
                         mLocked = true;
-                        parent.setChecked(false);
+                        rb.setChecked(false);
                         raiseOnCheckChanged("", "");
                     } finally {
                         mLocked = false;
@@ -275,7 +275,7 @@ public class RadioEdit extends BaseEdit {
      */
     private void raiseOnCheckChanged(String displayValue, String value) {
         // Only the value reaches the listener; the display text is kept for getDisplayValue.
-        mDispalyValue = displayValue;
+        mDisplayValue = displayValue;
         mValue = value;
         if (mListener != null) {
             mListener.onChanged(value);

@@ -96,8 +96,8 @@ public class SwitchEdit extends BaseEdit implements CompoundButton
         LinearLayout.LayoutParams layoutParams = new LinearLayout
                 .LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams
                 .WRAP_CONTENT);
-        int dp2 = DisplayUtil.dip2px(context, 10);
-        container.setPadding(dp2, 0, 0, 0);
+        int padding = DisplayUtil.dip2px(context, 10);
+        container.setPadding(padding, 0, 0, 0);
         container.setLayoutParams(layoutParams);
         container.setVisibility(View.GONE);
         // The single-argument addView goes through addView(child, index), which clears the routing

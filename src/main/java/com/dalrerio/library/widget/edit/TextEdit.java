@@ -54,9 +54,9 @@ public class TextEdit extends BaseEdit {
         mEtText = (EditText) layout.findViewById(R.id.et_text);
         mEtText.setBackground(new ColorDrawable(getResources().getColor(
                 R.color.widget_memo_bg)));
-        int dimensionPixelSize = DisplayUtil.dip2px(getContext(), 8f);
-        mEtText.setPadding(dimensionPixelSize, dimensionPixelSize,
-                dimensionPixelSize, dimensionPixelSize);
+        int padding = DisplayUtil.dip2px(getContext(), 8f);
+        mEtText.setPadding(padding, padding,
+                padding, padding);
         showBottomBorder();
         mEtText.setGravity(Gravity.LEFT);
         mLlEt = (LinearLayout) layout.findViewById(R.id.ll_et);
@@ -110,8 +110,8 @@ public class TextEdit extends BaseEdit {
             // moved to the end of the new text.
             mIsLock = true;
             mEtText.setText(value);
-            Editable etable = mEtText.getText();
-            Selection.setSelection(etable, etable.length());
+            Editable editable = mEtText.getText();
+            Selection.setSelection(editable, editable.length());
         } finally {
             mIsLock = false;
         }
@@ -357,7 +357,7 @@ public class TextEdit extends BaseEdit {
         return mValue;
     }
 
-    public void setmValue(String mValue) {
-        this.mValue = mValue;
+    public void setmValue(String value) {
+        this.mValue = value;
     }
 }

@@ -41,7 +41,7 @@ public class PageListTest extends AppTest {
         MainActivity main = start(MainActivity.class, null);
         ((TabHost) main.findViewById(R.id.fth_host)).setCurrentTab(1);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("消息") != null);
-        PullLoadMoreRecyclerView list = (PullLoadMoreRecyclerView) main.getSupportFragmentManager()
+        PullLoadMoreRecyclerView list = main.getSupportFragmentManager()
                 .findFragmentByTag("消息").getView().findViewById(R.id.plmrv);
         checkPaging(list, "/CommonMessageGetPageData");
     }
@@ -53,7 +53,7 @@ public class PageListTest extends AppTest {
         server.stubFor(get(urlPathEqualTo("/GetTrainPlanPageData")).atPriority(1).withQueryParam("page", equalTo("1"))
                 .willReturn(okJson(plans(3, 4, false))));
         Activity scan = start(ScanQrCodeInfoActivity.class, null);
-        checkPaging((PullLoadMoreRecyclerView) scan.findViewById(R.id.plmrv), "/GetTrainPlanPageData");
+        checkPaging(scan.findViewById(R.id.plmrv), "/GetTrainPlanPageData");
     }
 
     @Test
