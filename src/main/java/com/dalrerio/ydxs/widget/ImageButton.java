@@ -35,16 +35,14 @@ public class ImageButton extends LinearLayout {
         mIvImage = ((ImageView) findViewById(R.id.iv_image));
         mTvText = ((TextView) findViewById(R.id.tv_text));
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageButton, 0, 0);
-        // indices into R.styleable.ImageButton
-        int iconResId = typedArray.getResourceId(3, 0);
-        String text = typedArray.getString(6);
-        typedArray.getString(2);
+        int iconResId = typedArray.getResourceId(R.styleable.ImageButton_ib_icon, 0);
+        String text = typedArray.getString(R.styleable.ImageButton_ib_text);
         // Read as a plain integer, default 14, and passed to setTextSize, which treats it as
         // scaled pixels.
-        int textSize = typedArray.getInteger(9, 14);
+        int textSize = typedArray.getInteger(R.styleable.ImageButton_ib_textSize, 14);
         // The colour is read as a resource id; 0 means unset, so the layout's own text colour is
         // kept.
-        int textColor = typedArray.getResourceId(7, 0);
+        int textColor = typedArray.getResourceId(R.styleable.ImageButton_ib_textColor, 0);
         mIvImage.setImageResource(iconResId);
         mTvText.setText(text);
         mTvText.setTextSize(textSize);

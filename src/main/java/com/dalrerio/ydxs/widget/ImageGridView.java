@@ -42,11 +42,10 @@ public class ImageGridView extends RecyclerView {
     public ImageGridView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageGridView, 0, 0);
-        // indices into R.styleable.ImageGridView
-        float leftSpace = typedArray.getDimension(1, 0);
-        float rightSpace = typedArray.getDimension(2, 0);
+        float leftSpace = typedArray.getDimension(R.styleable.ImageGridView_igv_leftSpace, 0);
+        float rightSpace = typedArray.getDimension(R.styleable.ImageGridView_igv_rightSpace, 0);
         // Must be positive: zero makes the division below throw ArithmeticException.
-        mColumnCnt = typedArray.getInteger(0, 4);
+        mColumnCnt = typedArray.getInteger(R.styleable.ImageGridView_igv_columnCount, 4);
         typedArray.recycle();
         mSpace = DisplayUtil.dip2px(context, 2);
         // Assumes the grid spans the display minus the two insets. Example: 1080 px display, 30 +

@@ -37,13 +37,11 @@ public class ImageTextContext extends LinearLayout {
         mTvText = ((TextView) findViewById(R.id.tv_text));
         mTvContext = ((TextView) findViewById(R.id.tv_context));
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageButton, 0, 0);
-        // indices into R.styleable.ImageButton
-        int iconResId = typedArray.getResourceId(3, 0);
-        String text = typedArray.getString(6);
-        // Index 0 of the ImageButton styleable supplies the content text.
-        String context = typedArray.getString(0);
-        int textSize = typedArray.getInteger(9, 14);
-        int textColor = typedArray.getResourceId(7, 0);
+        int iconResId = typedArray.getResourceId(R.styleable.ImageButton_ib_icon, 0);
+        String text = typedArray.getString(R.styleable.ImageButton_ib_text);
+        String context = typedArray.getString(R.styleable.ImageButton_ib_context);
+        int textSize = typedArray.getInteger(R.styleable.ImageButton_ib_textSize, 14);
+        int textColor = typedArray.getResourceId(R.styleable.ImageButton_ib_textColor, 0);
         mIvImage.setImageResource(iconResId);
         mTvText.setText(text);
         mTvText.setTextSize(textSize);

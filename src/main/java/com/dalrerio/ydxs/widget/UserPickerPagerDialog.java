@@ -201,6 +201,6 @@ public class UserPickerPagerDialog extends DialogFragment {
     public interface OnPickerResultListener {
         void onResult(String type, Object data);
 
-        void onGroupResult(String groupCodes);
+        void onGroupResult(String userNames);
     }
 }
