@@ -130,7 +130,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	 * Playback speed for play(). Zero means it was never set, and the player keeps its default
 	 * speed.
 	 */
-	private float mlog;
+	private float mSpeed;
 
 	public PlayerView(Context context, AttributeSet attrs)
 	{
@@ -371,7 +371,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 		mTvMultiple.setOnClickListener( new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				showQualityChooses();
+				showSpeedChoose();
 			}
 		});
 	}
@@ -429,7 +429,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	public void startWithUrl(boolean isWifiConnected,float multiple)
 	{
 		// Stored so that later play() calls, such as a quality change or a retry, keep this speed.
-		mlog = multiple;
+		mSpeed = multiple;
 
 		plays(isWifiConnected,multiple);
 	}
@@ -514,7 +514,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 						{
 							public void run()
 							{
-								long fileLength = getRemoveFileLength(url);
+								long fileLength = getRemoteFileLength(url);
 								final String text = getFormatSize(fileLength);
 								mHandler.post(new Runnable()
 								{
@@ -530,9 +530,9 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 					}
 					else
 					{
-						if (mlog != 0 )
+						if (mSpeed != 0 )
 						{
-							mMediaPlayer.setSpeed(mlog);
+							mMediaPlayer.setSpeed(mSpeed);
 							mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "soundtouch", 1);
 							mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1);
 						}
@@ -582,7 +582,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 				{
 					if (!isWifiConnected && mUrl.startsWith("http") && !isWifiConnected())
 					{
-						long fileLength = getRemoveFileLength(mUrl);
+						long fileLength = getRemoteFileLength(mUrl);
 						String text = getFormatSize(fileLength);
 						mTvCallForTraffic.setText(String.format("消耗 %s 流量进行观看", text));
 
@@ -649,7 +649,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	/**
 	 * 获取网络中的文件实际大小
 	 */
-	private long getRemoveFileLength(String url)
+	private long getRemoteFileLength(String url)
 	{
 		HttpURLConnection connection = null;
 		
@@ -684,33 +684,33 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 		// stays "1024 B".
 		DecimalFormat df = new DecimalFormat("0.##");
 		
-		String size = "B";
+		String unit = "B";
 		
 		if (byteLength > 1024)
 		{
 			byteLength = byteLength / 1024;
-			size = "KB";
+			unit = "KB";
 		}
 		
 		if (byteLength > 1024)
 		{
 			byteLength = byteLength / 1024;
-			size = "MB";
+			unit = "MB";
 		}
 		
 		if (byteLength > 1024)
 		{
 			byteLength = byteLength / 1024;
-			size = "GB";
+			unit = "GB";
 		}
 		
 		if (byteLength > 1024)
 		{
 			byteLength = byteLength / 1024;
-			size = "TB";
+			unit = "TB";
 		}
 		
-		return df.format(byteLength) + " " + size;
+		return df.format(byteLength) + " " + unit;
 	}
 	
 	private void playerInit()
@@ -757,13 +757,13 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 			});
 			mMediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener()
 			{
-				public boolean onError(IMediaPlayer player, int arg1, int arg2)
+				public boolean onError(IMediaPlayer player, int what, int extra)
 				{
-					Log.d("PlayerMsg", "Error:" + arg1 + "|" + arg2);
+					Log.d("PlayerMsg", "Error:" + what + "|" + extra);
 					
 					//错误码为 -38 时不理会
 					//等待流量确认时，也不变更状态
-					if (mState == STATE_WAITING || arg1 == -38)
+					if (mState == STATE_WAITING || what == -38)
 						return true;
 
 					// An error after completion keeps the COMPLETE state, so the replay UI
@@ -854,10 +854,10 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 		{
 			Long duration = player.getDuration();
 			
-			String leftTime = toTimeText(player.getCurrentPosition(), duration);
+			String currentTime = toTimeText(player.getCurrentPosition(), duration);
 			String fullTime = toTimeText(duration, duration);
 			
-			mTvTime.setText(leftTime + "/" + fullTime);
+			mTvTime.setText(currentTime + "/" + fullTime);
 		}
 	}
 	
@@ -887,11 +887,9 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 		// The format depends on total duration. Over 1 h (3600000 ms) it is hh:mm:ss, up to 1 h it
 		// is mm:ss, and 10 h (36000000 ms) or more always shows "00:00". For example, 3725000 ms
 		// of a 2 h video shows 01:02:05.
-		long leftSeconds = milliseconds / 1000;
-		
 		long hour = 0;
 		long minute = 0;
-		long seconds = leftSeconds;
+		long seconds = milliseconds / 1000;
 		
 		if (seconds >= 3600) //计算小时数
 		{
@@ -1039,8 +1037,8 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 
 			//播放完成且不是直播时显示重播按钮
 			mIvPlayBig.setVisibility(mState == STATE_COMPLETE && !mIsLive ? View.VISIBLE : View.GONE);
-			// 4 is STATE_PAUSED. The pause icon is always the opposite of the play icon.
-			mIvPlay.setVisibility((4 == mState || mState == STATE_NONE) ? View.VISIBLE : View.GONE);
+			// The pause icon is always the opposite of the play icon.
+			mIvPlay.setVisibility((STATE_PAUSED == mState || mState == STATE_NONE) ? View.VISIBLE : View.GONE);
 			mIvPause.setVisibility(mIvPlay.getVisibility() == View.VISIBLE  ? View.GONE : View.VISIBLE);
 
 			//如果是直播，则完成和出错都显示错误文字提示内容；如果是点播，则仅出错时显示错误
@@ -1099,8 +1097,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 			if(s > 0){
 				sb.append(s + "秒");
 			}
-			String t = sb.toString();
-			mTvCountDown.setText(String.format("还剩%s完成学习", t));
+			mTvCountDown.setText(String.format("还剩%s完成学习", sb.toString()));
 		}else
 			mTvCountDown.setVisibility(GONE);
 	}
@@ -1162,7 +1159,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 		}
 	}
 
-	private void showQualityChooses()
+	private void showSpeedChoose()
 	{
 		if (mPlayLists != null && mPlayLists.size() > 1)
 		{
@@ -1203,7 +1200,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 					//获取当前播放到的时间并销毁播放器
 					long cur = mMediaPlayer.getCurrentPosition() / 1000;
 					// Same rebuild as the quality switch. Here the chosen speed is passed through
-					// startWithUrl into mlog.
+					// startWithUrl into mSpeed.
 					mMediaPlayer.pause();
 					mMediaPlayer.reset();
 					mMediaPlayer.release();

@@ -96,8 +96,7 @@ public class ActivityManagerUtils {
             return null;
         }
         // The most recently pushed activity is treated as the top one.
-        Activity activity = mActivitys.get(mActivitys.size() - 1);
-        return activity;
+        return mActivitys.get(mActivitys.size() - 1);
     }
 
     /**
@@ -212,11 +211,11 @@ public class ActivityManagerUtils {
         // Holding the lock keeps size() and get() on the same list state. A removal in between
         // could otherwise make get() throw.
         synchronized (mActivitys) {
-            final int size = mActivitys.size() - 1;
-            if (size < 0) {
+            final int lastIndex = mActivitys.size() - 1;
+            if (lastIndex < 0) {
                 return null;
             }
-            aty = mActivitys.get(size);
+            aty = mActivitys.get(lastIndex);
         }
         return aty;
     }
@@ -230,11 +229,11 @@ public class ActivityManagerUtils {
         }
         Activity aty = null;
         synchronized (mActivitys) {
-            final int size = mActivitys.size() - 1;
-            if (size < 0) {
+            final int lastIndex = mActivitys.size() - 1;
+            if (lastIndex < 0) {
                 return null;
             }
-            aty = mActivitys.get(size);
+            aty = mActivitys.get(lastIndex);
         }
         // Returns the fully qualified class name, or null when the top entry is null.
         return null != aty?aty.getClass().getName():null;
@@ -340,7 +339,7 @@ public class ActivityManagerUtils {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             return;
         }
-        ((Application)RMCApplication.getInstance()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        RMCApplication.getInstance().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 // Activities are pushed on create and popped on destroy, so the list follows
