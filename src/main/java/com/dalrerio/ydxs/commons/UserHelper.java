@@ -120,7 +120,7 @@ public class UserHelper {
     /**
      * Company and admin users (UserKind > 0) manage credential reviews.
      */
-    public static boolean IsCredentialManager(Context context) {
+    public static boolean isCredentialManager(Context context) {
         return getUserKind(context) > 0;
     }
 }

@@ -104,7 +104,7 @@ public class TrainingCompanyProjectDetailActivity extends BasePagerActivity {
      * Latest statistics response; null until the first load succeeds. The exam-start and history
      * click handlers read codes from it.
      */
-    private ProjectUserStatisticsBean model1;
+    private ProjectUserStatisticsBean mStatistics;
 
     @Override
     protected int getViewLayout() {
@@ -170,8 +170,8 @@ public class TrainingCompanyProjectDetailActivity extends BasePagerActivity {
         super.onClick(v);
         if (v.getId() == R.id.btn_exam_start) {
             HttpParams params = new HttpParams();
-            params.put("paperCode", model1.getExam().getPaperCode());
-            params.put("projectCode", model1.getProjectCode());
+            params.put("paperCode", mStatistics.getExam().getPaperCode());
+            params.put("projectCode", mStatistics.getProjectCode());
             // The exam is launched with the ID from this response, not from the statistics data;
             // the project ID rides along in the bundle.
             HttpUtils.getInstance().getLoading(getActivity(), HttpContent.ProjectGetExamEntity, params, new JsonCallback<ExamBean>() {
@@ -186,8 +186,8 @@ public class TrainingCompanyProjectDetailActivity extends BasePagerActivity {
         } else if (v.getId() == R.id.btn_exam_history) {
             Bundle bundle = new Bundle();
             bundle.putInt("projectId",mProjectId);
-            bundle.putString("plancode", model1.getPlanCode());
-            bundle.putString("projectCode", model1.getProjectCode());
+            bundle.putString("plancode", mStatistics.getPlanCode());
+            bundle.putString("projectCode", mStatistics.getProjectCode());
             ActivityUtils.launchActivity(getActivity(), ExamHistoryListActivity.class, bundle);
         } else if (v.getId() == R.id.btn_view_cert) {
             HttpParams params = new HttpParams();
@@ -217,7 +217,7 @@ public class TrainingCompanyProjectDetailActivity extends BasePagerActivity {
         HttpUtils.getInstance().get(getActivity(), HttpContent.ProjectGetUserStatistics, params, new JsonCallback<ProjectUserStatisticsBean>() {
             @Override
             public void onSuccess(ProjectUserStatisticsBean data) {
-                model1 = data;
+                mStatistics = data;
                 // Name and ID number come from locally stored user data, not from the statistics
                 // response.
                 tvName.setText("姓名: " + UserHelper.getChnName(getActivity()));

@@ -107,7 +107,7 @@ public class TrainingComprjPlanDetailActivity extends BasePagerActivity {
     protected void initView(View view) {
         super.initView(view);
         // Both panels stay hidden until loadStatistics succeeds, so the exam buttons inside
-        // llProjectExam cannot be clicked before model1 and its exam are set.
+        // llProjectExam cannot be clicked before mStatistics and its exam are set.
         setTitle("我的学习计划");
         mPlanCode = getIntent().getStringExtra("planCode");
         btnStartExam.setOnClickListener(this);
@@ -180,15 +180,15 @@ public class TrainingComprjPlanDetailActivity extends BasePagerActivity {
         super.onClick(v);
 
         // Reached only after the exam section is shown. loadStatistics shows it only when
-        // model1.getExam() exists and has a non-blank paper code, so model1 and its exam are
-        // non-null here.
+        // mStatistics.getExam() exists and has a non-blank paper code, so mStatistics and its exam
+        // are non-null here.
         if (v.getId() == R.id.btn_exam_start) {
             HttpParams httpParams = new HttpParams();
-            httpParams.put("paperCode", model1.getExam().getPaperCode());
+            httpParams.put("paperCode", mStatistics.getExam().getPaperCode());
             httpParams.put("projectCode", mPlanCode);
-            // planID here and "PlanID" below both use model1.getID(). That is the same value
+            // planID here and "PlanID" below both use mStatistics.getID(). That is the same value
             // stored in mProjectId.
-            httpParams.put("planID", model1.getID());
+            httpParams.put("planID", mStatistics.getID());
 
             // Shows a loading indicator, unlike the certificate request. The exam screen opens
             // only on success, keyed by the id of the returned exam entity.
@@ -197,7 +197,7 @@ public class TrainingComprjPlanDetailActivity extends BasePagerActivity {
                 public void onSuccess(ExamBean model) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", model.getID());
-                    bundle.putInt("PlanID", model1.getID());
+                    bundle.putInt("PlanID", mStatistics.getID());
                     ActivityUtils.launchActivity(getActivity(), ExamStartActivity.class, bundle);
                 }
             });
@@ -207,8 +207,8 @@ public class TrainingComprjPlanDetailActivity extends BasePagerActivity {
             // read this exact key.
             Bundle bundle = new Bundle();
             bundle.putInt("projectId", mProjectId);
-            bundle.putString("plancode", model1.getPlanCode());
-            bundle.putString("projectCode", model1.getProjectCode());
+            bundle.putString("plancode", mStatistics.getPlanCode());
+            bundle.putString("projectCode", mStatistics.getProjectCode());
             ActivityUtils.launchActivity(getActivity(), ExamHistoryListActivity.class, bundle);
         } else if (v.getId() == R.id.btn_view_cert) {
             HttpParams httpParams = new HttpParams();
@@ -246,7 +246,7 @@ public class TrainingComprjPlanDetailActivity extends BasePagerActivity {
             public void onSuccess(ProjectUserStatisticsBean model) {
                 // Keep the whole model, because the click handlers read the exam and plan codes
                 // from it.
-                model1 = model;
+                mStatistics = model;
 
                 tvName.setText("姓名: " + UserHelper.getChnName(getActivity()));
                 tvIDCard.setText("证件号码: " + UserHelper.getIDCard(getActivity()));
@@ -295,7 +295,7 @@ public class TrainingComprjPlanDetailActivity extends BasePagerActivity {
     /**
      * Null until the first successful loadStatistics, then replaced on each reload.
      */
-    private ProjectUserStatisticsBean model1;
+    private ProjectUserStatisticsBean mStatistics;
 
     /**
      * Holds the views of one list item. Its fields are filled by

@@ -1,5 +1,6 @@
 package com.dalrerio.ydxs.activity.training;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -77,7 +78,7 @@ public class TrainingResCenterDetailActivity extends BaseMasterActivity<Training
      */
     @Override
     protected int getStatusbarColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
 

@@ -1,6 +1,7 @@
 package com.dalrerio.ydxs.activity.training;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
@@ -146,8 +147,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
                 //分享人
                 mViewHolder.tvAuthor.setText(String.format("分享人：%s",mMaster.getCreateChnName()));
                 //学习进度
-                int process = (int) mMaster.getCurrentProgress();
-                mViewHolder.pb.setProgress(process);
+                mViewHolder.pb.setProgress((int) mMaster.getCurrentProgress());
                 mViewHolder.ivAttExt.setImageResource(ResCenterHelper.getExtResource(mMaster.getAttExt()));
                 // The extension loses its dot and is upper-cased, so ".pdf" shows as "PDF".
                 mViewHolder.tvAttExt.setText(StringUtils.replace(mMaster.getAttExt(), ".", "").toUpperCase());
@@ -198,7 +198,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
                 mViewHolder.vCover.setOnClickListener(listener);
                 mViewHolder.llContinue.setOnClickListener(listener);
                 // "downloadListener" is the tag that onDestroy uses to unregister this listener.
-                final DownloadListener tag = new DownloadListener("downloadListener") {
+                final DownloadListener downloadListener = new DownloadListener("downloadListener") {
                     @Override
                     public void onStart(Progress progress) {
 
@@ -206,17 +206,17 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
 
                     @Override
                     public void onProgress(Progress progress) {
-                        ((MasterViewHolder) mMasterHolder).tvDownload.setText("正在缓存");
+                        mMasterHolder.tvDownload.setText("正在缓存");
                     }
 
                     @Override
                     public void onError(Progress progress) {
-                        ((MasterViewHolder) mMasterHolder).tvDownload.setText("缓存出错");
+                        mMasterHolder.tvDownload.setText("缓存出错");
                     }
 
                     @Override
                     public void onFinish(File file, Progress progress) {
-                        ((MasterViewHolder) mMasterHolder).tvDownload.setText("已缓存");
+                        mMasterHolder.tvDownload.setText("已缓存");
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
                             downloadTask = OkDownload.request(url, OkGo.<File>get(url))
                                     .save()
                                     .extra1(bean)
-                                    .register(tag);
+                                    .register(downloadListener);
                             downloadTask.start();
                         }
                     }
@@ -260,7 +260,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
                 refreshDownloadStatus();
                 // A task that is already running reports to this screen's label too.
                 if (downloadTask != null) {
-                    downloadTask.register(tag);
+                    downloadTask.register(downloadListener);
                 }
             }
         });
@@ -279,7 +279,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
                 // mScrollY is the running sum of dy. The alpha is mScrollY / 255, so 128 px gives
                 // about 0.5, and the bar is fully opaque at 255 px.
                 mScrollY += dy;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // At the top, the status bar keeps its default icons over the cover. Once
                     // scrolled, it asks for dark icons over the bar. That flag only takes effect
                     // from API 23.
@@ -316,7 +316,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
                 // The task is kept so onDestroy can unregister the listener from it.
                 refreshUi(downloadTask.progress);
             } else {
-                ((MasterViewHolder) mMasterHolder).tvDownload.setText("缓存");
+                mMasterHolder.tvDownload.setText("缓存");
             }
         }
     }
@@ -328,22 +328,22 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
     private void refreshUi(Progress progress) {
         switch (progress.status) {
             case Progress.NONE:
-                ((MasterViewHolder) mMasterHolder).tvDownload.setText("缓存");
+                mMasterHolder.tvDownload.setText("缓存");
                 break;
             case Progress.WAITING:
-                ((MasterViewHolder) mMasterHolder).tvDownload.setText("等待");
+                mMasterHolder.tvDownload.setText("等待");
                 break;
             case Progress.LOADING:
-                ((MasterViewHolder) mMasterHolder).tvDownload.setText("暂停");
+                mMasterHolder.tvDownload.setText("暂停");
                 break;
             case Progress.PAUSE:
-                ((MasterViewHolder) mMasterHolder).tvDownload.setText("继续");
+                mMasterHolder.tvDownload.setText("继续");
                 break;
             case Progress.ERROR:
-                ((MasterViewHolder) mMasterHolder).tvDownload.setText("出错");
+                mMasterHolder.tvDownload.setText("出错");
                 break;
             case Progress.FINISH:
-                ((MasterViewHolder) mMasterHolder).tvDownload.setText("已缓存");
+                mMasterHolder.tvDownload.setText("已缓存");
                 break;
         }
     }
@@ -428,7 +428,7 @@ public class TrainingResDetailActivity extends BaseMasterActivity<TrainingResDet
 
     @Override
     protected int getStatusbarColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
     /**

@@ -81,7 +81,7 @@ public class TrainingResVideoActivity extends BaseActivity implements Handler.Ca
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);//全屏
         type = getIntent().getStringExtra("type");
         // This policy only logs disk and network access on the main thread. It never throws.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -91,8 +91,8 @@ public class TrainingResVideoActivity extends BaseActivity implements Handler.Ca
     private void startPlay(List<PlayInfo> playUrlList) {
         // Reads what recordSeconds saved under the same "Res:"+ID key and user name. Both places
         // must build the key the same way, or playback will not resume at the saved position.
-        int pdfPage = DaoManager.getInstance(getActivity()).getPdfPage("Res:" + mMaster.getID(), UserHelper.getUserName(getActivity()));
-        mPvPlayer.seekTo(pdfPage);
+        int savedPosition = DaoManager.getInstance(getActivity()).getPdfPage("Res:" + mMaster.getID(), UserHelper.getUserName(getActivity()));
+        mPvPlayer.seekTo(savedPosition);
         mPvPlayer.setOnCompleteListener(new PlayerView.OnCompleteListener() {
             @Override
             public void onComplete() {
@@ -138,8 +138,8 @@ public class TrainingResVideoActivity extends BaseActivity implements Handler.Ca
      * the definitions.
      */
     private void startPlays(List<PlayInfos> playUrlList) {
-        int pdfPage = DaoManager.getInstance(getActivity()).getPdfPage("Res:" + mMaster.getID(), UserHelper.getUserName(getActivity()));
-        mPvPlayer.seekTo(pdfPage);
+        int savedPosition = DaoManager.getInstance(getActivity()).getPdfPage("Res:" + mMaster.getID(), UserHelper.getUserName(getActivity()));
+        mPvPlayer.seekTo(savedPosition);
         mPvPlayer.setOnCompleteListener(new PlayerView.OnCompleteListener() {
             @Override
             public void onComplete() {
@@ -255,7 +255,7 @@ public class TrainingResVideoActivity extends BaseActivity implements Handler.Ca
             @Override
             public void run() {
                 while (isContinue) {
-                    if (!isPause && mExamLeftSeconds > 0 && mPvPlayer.getState() == 3) {
+                    if (!isPause && mExamLeftSeconds > 0 && mPvPlayer.getState() == PlayerView.STATE_PLAYING) {
                         mDefaultTime++;
                         mExamLeftSeconds--;
                         handler.sendEmptyMessage(UPDATETIME);

@@ -35,7 +35,7 @@ public class TrainingReviewLogActivity extends BaseFragmentActivity {
         setTitle("证书复审记录");
         showSearchPopupWindow();
         mUCCode = getIntent().getStringExtra("UCCode");
-        if (UserHelper.IsCredentialManager(getActivity())) {
+        if (UserHelper.isCredentialManager(getActivity())) {
             getTitleBar().setRightText("新增记录", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

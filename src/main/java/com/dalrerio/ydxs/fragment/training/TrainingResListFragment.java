@@ -151,7 +151,7 @@ public class TrainingResListFragment extends BasePageListFragment<TrainingResBea
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadIconData(bean);
+                        openResource(bean);
                     }
                 });
 
@@ -181,7 +181,7 @@ public class TrainingResListFragment extends BasePageListFragment<TrainingResBea
      * hours. This uses the bean's own DCode, not the fragment's mDCode. If it does not count, the
      * user must confirm with choice 1 before the resource opens.
      */
-    private void loadIconData(final TrainingResBean bean) {
+    private void openResource(final TrainingResBean bean) {
         HttpParams params = new HttpParams();
         params.put("dCode", bean.getDCode());
         params.put("resDirType", resDirType);

@@ -72,7 +72,7 @@ public class TrainingResListFragment2 extends BasePageListFragment<TrainingResBe
             }
 
             @Override
-            public void onBindViewHolder(MyViewHolder holder, final TrainingResBean bean, int postion) {
+            public void onBindViewHolder(MyViewHolder holder, final TrainingResBean bean, int position) {
                 int px = DisplayUtil.dip2px(getActivity(), 5);
                 // The extension is compared with its leading dot, and ".cou" items get their own
                 // placeholder cover.
@@ -118,7 +118,7 @@ public class TrainingResListFragment2 extends BasePageListFragment<TrainingResBe
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadIconData(bean);
+                        openResource(bean);
                     }
                 });
             }
@@ -128,16 +128,16 @@ public class TrainingResListFragment2 extends BasePageListFragment<TrainingResBe
                 super.addExtraParams(httpParams);
                 // Sent with every page request alongside the base paging parameters. planCode and
                 // mType come from the fragment arguments.
-                httpParams.put("keywords", mKeywords, new boolean[0]);
-                httpParams.put("conditions", mScreens, new boolean[0]);
-                httpParams.put("planCode", planCode, new boolean[0]);
-                httpParams.put("dataType", mType, new boolean[0]);
-                httpParams.put("userName", UserHelper.getUserName(getActivity()), new boolean[0]);
+                httpParams.put("keywords", mKeywords);
+                httpParams.put("conditions", mScreens);
+                httpParams.put("planCode", planCode);
+                httpParams.put("dataType", mType);
+                httpParams.put("userName", UserHelper.getUserName(getActivity()));
             }
         });
     }
 
-    private void loadIconData(TrainingResBean bean) {
+    private void openResource(TrainingResBean bean) {
         ResCenterHelper.openKnowledge(getBaseActivity(), bean.getID(), bean.getType(), bean.getLinkUrl());
     }
 

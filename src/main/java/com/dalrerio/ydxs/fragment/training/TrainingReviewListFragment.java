@@ -68,15 +68,15 @@ public class TrainingReviewListFragment extends BasePageListFragment<TrainCertRe
             }
 
             @Override
-            public void onBindViewHolder(final MyViewHolder holder, final TrainCertReviewBean bean, int postion) {
+            public void onBindViewHolder(final MyViewHolder holder, final TrainCertReviewBean bean, int position) {
                 holder.tvName.setText(String.format("证书名称：%s", bean.getCertName()));
                 holder.ibCertNumber.setText(String.format("编号：%s", StringUtils.isEmptyValue(bean.getUserCertCode())));
                 holder.ibUser.setText(String.format("员工：%s", StringUtils.isEmptyValue(bean.getChnName())));
                 holder.ibReviewDate.setText(String.format("最近复审日期：%s", TimeUtil.dateFormat(bean.getReviewDate())));
                 holder.ibNextDate.setText(String.format("下次复审日期：%s", TimeUtil.dateFormat(bean.getNextReviewDate())));
-                // The edit/delete toolbar is shown only when UserHelper.IsCredentialManager is
+                // The edit/delete toolbar is shown only when UserHelper.isCredentialManager is
                 // true. The listeners are still attached either way.
-                holder.llTool.setVisibility(UserHelper.IsCredentialManager(getActivity()) ? View.VISIBLE : View.GONE);
+                holder.llTool.setVisibility(UserHelper.isCredentialManager(getActivity()) ? View.VISIBLE : View.GONE);
                 holder.ibEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -95,10 +95,10 @@ public class TrainingReviewListFragment extends BasePageListFragment<TrainCertRe
             public void addExtraParams(HttpParams httpParams) {
                 super.addExtraParams(httpParams);
                 // Sent with every page request alongside the base paging parameters.
-                httpParams.put("dataType", mType, new boolean[0]);
-                httpParams.put("ucCode", mUCCode, new boolean[0]);
-                httpParams.put("keywords", mKeywords, new boolean[0]);
-                httpParams.put("conditions", mScreens, new boolean[0]);
+                httpParams.put("dataType", mType);
+                httpParams.put("ucCode", mUCCode);
+                httpParams.put("keywords", mKeywords);
+                httpParams.put("conditions", mScreens);
             }
         });
     }
@@ -121,15 +121,15 @@ public class TrainingReviewListFragment extends BasePageListFragment<TrainCertRe
                         HttpParams params = new HttpParams();
                         // This endpoint gets capitalised keys, while deleteItem sends lowercase
                         // "id" to a different endpoint.
-                        params.put("ID",model.getID(),new boolean[0]);
-                        params.put("UCCode",mUCCode,new boolean[0]);
+                        params.put("ID",model.getID());
+                        params.put("UCCode",mUCCode);
                         // A result whose key matches neither date is ignored, and a missing date
                         // is simply not sent.
                         for (MixBaseBean bean : result) {
                             if (StringUtils.isEqual("reviewDate", bean.getKey())) {
-                                params.put("ReviewDate", bean.getValue(),new boolean[0]);
+                                params.put("ReviewDate", bean.getValue());
                             } else if (StringUtils.isEqual("nextReviewDate", bean.getKey())) {
-                                params.put("NextReviewDate", bean.getValue(),new boolean[0]);
+                                params.put("NextReviewDate", bean.getValue());
                             }
                         }
                         HttpUtils.getInstance().postLoading(getActivity(), HttpContent.PostTrainCertUserEditCheckEntity, params, new JsonCallback<Object>() {
@@ -162,7 +162,7 @@ public class TrainingReviewListFragment extends BasePageListFragment<TrainCertRe
                 // Only choice tag 1 sends the delete. Other tags do nothing.
                 if (chooseTag == 1) {
                     HttpParams params = new HttpParams();
-                    params.put("id", model.getID(),new boolean[0]);
+                    params.put("id", model.getID());
                     HttpUtils.getInstance().get(getActivity(), HttpContent.GetTrainCertUserDeleteCheckEntity, params, new JsonCallback<Object>() {
                         @Override
                         public void onSuccess(Object object) {
