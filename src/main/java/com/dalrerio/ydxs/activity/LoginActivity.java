@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 98) {
+        if (requestCode == UpdateManager.REQUEST_STORAGE) {
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 mManager.continueDownloadSet();
             }

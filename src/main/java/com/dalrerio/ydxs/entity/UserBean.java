@@ -153,11 +153,8 @@ public class UserBean {
 	    return this.IDCard;
 	  }
 
-	  /**
-	   * The parameter is named ID but it fills IDCard, not a numeric id.
-	   */
-	  public void setIDCard(String ID) {
-	    this.IDCard = ID;
+	  public void setIDCard(String IDCard) {
+	    this.IDCard = IDCard;
 	  }
 
 	  public String getSex() {

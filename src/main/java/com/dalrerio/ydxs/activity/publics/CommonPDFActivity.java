@@ -83,7 +83,7 @@ public class CommonPDFActivity extends BaseActivity {
         displayFromUrl(mUrl);
         // This only logs disk and network access on this thread; penaltyLog does not stop the
         // call.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .detectDiskReads()
                     .detectDiskWrites()
@@ -173,8 +173,8 @@ public class CommonPDFActivity extends BaseActivity {
                 .swipeHorizontal(false)
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void loadComplete(int _totalPage) {
-                        totalPage = _totalPage;
+                    public void loadComplete(int pageCount) {
+                        totalPage = pageCount;
                         currentPage = page;
                         refreshPage();
                     }

@@ -294,7 +294,7 @@ public class WebActivity extends BaseActivity implements Handler.Callback {
         }
     }
 
-    private void ImagePreview(String img) {
+    private void imagePreview(String img) {
         Bundle bundle = new Bundle();
         ArrayList<Uri> data = new ArrayList<Uri>();
         data.add(Uri.parse(img));

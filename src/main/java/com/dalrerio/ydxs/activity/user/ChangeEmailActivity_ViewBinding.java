@@ -37,8 +37,8 @@ public class ChangeEmailActivity_ViewBinding implements Unbinder {
         // one tap from sending the change request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clicked) {
+                target.onClick(clicked);
             }
         });
     }

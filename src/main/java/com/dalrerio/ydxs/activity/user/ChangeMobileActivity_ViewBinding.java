@@ -37,7 +37,7 @@ public class ChangeMobileActivity_ViewBinding implements Unbinder {
         btnModifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });

@@ -43,7 +43,7 @@ public class ChangeMobileVerifyActivity_ViewBinding implements Unbinder {
         // Submit is debounced, so quick repeat taps do not post the login or change request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });

@@ -51,8 +51,8 @@ public class ChangeOriginPasswordActivity_ViewBinding implements Unbinder {
         // debouncing listener drops fast repeat taps on any button.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // btn_next is bound the same way as submit and reaches the same handler.
@@ -61,8 +61,8 @@ public class ChangeOriginPasswordActivity_ViewBinding implements Unbinder {
         btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // btn_no_notice also shares the handler. Its tap only opens the confirm dialog.
@@ -71,8 +71,8 @@ public class ChangeOriginPasswordActivity_ViewBinding implements Unbinder {
         btnNoNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }

@@ -70,7 +70,7 @@ public class UserChoosePagerListActivity extends BaseListActivity<UserChooseBean
     /**
      * Sent as the "dataType" query parameter. Nothing in this class changes it.
      */
-    private String mType = "List";
+    private String mDataType = "List";
     /**
      * Passed to the picker dialog as the current selection. Null means nothing is picked yet.
      */
@@ -199,7 +199,7 @@ public class UserChoosePagerListActivity extends BaseListActivity<UserChooseBean
         plmrv.setPushRefreshEnable(false);//去掉上拉刷新
 
         HttpParams params = new HttpParams();
-        params.put("dataType", mType);
+        params.put("dataType", mDataType);
         params.put("accounted", accounted);
         params.put("userKind", mUserKind);
         HttpUtils.getInstance().get(UserChoosePagerListActivity.this, HttpContent.GetChooseUserList, params, new JsonCallback<List<UserChooseBean>>() {
@@ -293,11 +293,11 @@ public class UserChoosePagerListActivity extends BaseListActivity<UserChooseBean
             }
 
             @Override
-            public void onGroupResult(String groupCodes) {
+            public void onGroupResult(String userNames) {
                 // A blank result keeps the current rows. Otherwise a user is kept when its user
                 // name is one of the group's comma-separated member names.
-                if (!StringUtils.isNullOrWhiteSpace(groupCodes)) {
-                    List<String> members = Arrays.asList(groupCodes.split(","));
+                if (!StringUtils.isNullOrWhiteSpace(userNames)) {
+                    List<String> members = Arrays.asList(userNames.split(","));
                     List<UserChooseBean> models = new ArrayList<>();
                     for (UserChooseBean model : originDatas) {
                         if (members.contains(model.getUserName())) {

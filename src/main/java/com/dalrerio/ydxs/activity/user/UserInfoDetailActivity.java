@@ -42,22 +42,22 @@ public class UserInfoDetailActivity extends BaseListActivity<UserKeyValueBean, U
             }
 
             @Override
-            public void onBindViewHolder(MyViewHolder viewHolder, UserKeyValueBean userKeyValueListBean, int position) {
+            public void onBindViewHolder(MyViewHolder viewHolder, UserKeyValueBean bean, int position) {
                 // Rows that begin a group get a 10dp top margin so they read as a separate block.
-                if (userKeyValueListBean.isBeginGroup()) {
+                if (bean.isBeginGroup()) {
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) viewHolder.itemView.getLayoutParams();
                     params.setMargins(0, DisplayUtil.dip2px(getActivity(), 10), 0, 0);
                     viewHolder.itemView.setLayoutParams(params);
                 }
-                viewHolder.tvKey.setText(userKeyValueListBean.getTitle());
+                viewHolder.tvKey.setText(bean.getTitle());
                 viewHolder.ivArrow.setVisibility(View.GONE);
                 // The "head" row shows the avatar in the HeadView instead of text. Every other row
                 // hides the HeadView and shows its value as text.
-                if ("head".equals(userKeyValueListBean.getKey())) {
-                    viewHolder.headView.setImageUrl(userKeyValueListBean.getValue());
+                if ("head".equals(bean.getKey())) {
+                    viewHolder.headView.setImageUrl(bean.getValue());
                     viewHolder.headView.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.tvValue.setText(userKeyValueListBean.getValue());
+                    viewHolder.tvValue.setText(bean.getValue());
                     viewHolder.headView.setVisibility(View.GONE);
                 }
                 // The divider is hidden on the last row and on any row followed by a group start,
@@ -65,8 +65,8 @@ public class UserInfoDetailActivity extends BaseListActivity<UserKeyValueBean, U
                 if (position == getData().size() - 1) {
                     viewHolder.vLine.setVisibility(View.GONE);
                 } else {
-                    UserKeyValueBean temp = getData().get(position + 1);
-                    if (temp.isBeginGroup()) {
+                    UserKeyValueBean next = getData().get(position + 1);
+                    if (next.isBeginGroup()) {
                         viewHolder.vLine.setVisibility(View.GONE);
                     } else {
                         viewHolder.vLine.setVisibility(View.VISIBLE);

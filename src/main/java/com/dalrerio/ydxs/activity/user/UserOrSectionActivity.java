@@ -43,7 +43,7 @@ public class UserOrSectionActivity extends BasePagerActivity implements Handler.
     private List<UserChooseBean> chooseBeanList;
     private List<UserChooseBean> userBeanLists;// 保存进行接口请求之后的结果
     // 标识多线程是否完毕，主要是为了防止整个数据未接受完毕，而导致无法传回结果页面
-    private int index;
+    private int loadedCount;
     private Handler mHandler;
     private String mTypeResult;// 区分结果，主要是为了判断是否需要最后获取所有人的账号
     private String mTag;// 选择事件的标签，主要区别是哪个按钮用来做的选择
@@ -177,7 +177,7 @@ public class UserOrSectionActivity extends BasePagerActivity implements Handler.
             if (!StringUtils.isEqual("user", chooseBeanList.get(0).getType()) && StringUtils.isEqual
                     (mTypeResult, "USER_RESULT")) {
                 userBeanLists = new ArrayList<>();
-                index = 0;
+                loadedCount = 0;
                 // 开启两个线程用于请求
                 ExecutorService executorService = Executors.newFixedThreadPool(2);
                 for (final UserChooseBean bean : chooseBeanList) {
@@ -248,8 +248,8 @@ public class UserOrSectionActivity extends BasePagerActivity implements Handler.
         // event posts and the screen finishes.
         List<UserChooseBean> userData = (List<UserChooseBean>) msg.getData().get("data");
         userBeanLists.addAll(userData);
-        index++;
-        if (chooseBeanList.size() == index) {
+        loadedCount++;
+        if (chooseBeanList.size() == loadedCount) {
             UserChooseEvent chooseEvent = new UserChooseEvent();
             chooseEvent.setTag(mTag);
             chooseEvent.setUsers(userBeanLists);

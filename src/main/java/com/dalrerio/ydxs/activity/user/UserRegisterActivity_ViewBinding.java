@@ -41,7 +41,7 @@ public class UserRegisterActivity_ViewBinding implements Unbinder {
     // which keeps double taps from sending duplicate registrations.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -46,8 +46,8 @@ public class UserStaffActivity extends BaseMasterActivity<MineBean, UserStaffAct
     private String codeType;
 
     @Override
-    protected void initView(View emptyView) {
-        super.initView(emptyView);
+    protected void initView(View view) {
+        super.initView(view);
         Intent intent = getIntent();
         codeType = intent.getStringExtra("CodeType");
         String data = intent.getStringExtra("Data");

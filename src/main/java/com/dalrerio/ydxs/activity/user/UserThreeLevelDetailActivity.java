@@ -258,14 +258,13 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
                                 } else {
                                     score = "未出";
                                 }
-                                String replace = "";
+                                String suffix = "";
                                 // The "(查看考卷)" suffix is appended only when a user paper exists
                                 // (id > 0).
                                 if (model.getFactoryExamUserPaperID() > 0){
-                                    replace = "(查看考卷)";
+                                    suffix = "(查看考卷)";
                                 }
-                                String socre = score + replace;
-                                SpannableString spannableString1 = new SpannableString(socre);
+                                SpannableString spannableString1 = new SpannableString(score + suffix);
                                 // The score colour stops at score.length(), so it never covers the
                                 // suffix. For example, "85分(查看考卷)" gives spans 0..3 for the score
                                 // and 3..9 for the blue suffix.
@@ -274,10 +273,10 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
                                                         getResources().getColor(R.color.color_danger)),
                                         0, score.length(),
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                if (!StringUtils.isNullOrWhiteSpace(replace)) {
+                                if (!StringUtils.isNullOrWhiteSpace(suffix)) {
                                     spannableString1.setSpan(new ForegroundColorSpan(
                                                     getResources().getColor(R.color.blue)),
-                                            score.length(), score.length() + replace.length(),
+                                            score.length(), score.length() + suffix.length(),
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
 
@@ -352,26 +351,25 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
                                 }
                                 // Same score and "查看考卷" span layout as the factory section. Here
                                 // the click opens the paper without checking an exam id.
-                                String score, replace = "";
+                                String score, suffix = "";
                                 if (!StringUtils.isNullOrWhiteSpace(model.getDepartmentScore())) {
                                     score = String.format("%s分",  StringUtils.emptyOrDefault(model.getDepartmentScore(), "0"));
                                 } else {
                                     score = "未出";
                                 }
                                 if (model.getDepartmentExamUserPaperID() > 0){
-                                    replace = "(查看考卷)";
+                                    suffix = "(查看考卷)";
                                 }
-                                String socre = score + replace;
-                                SpannableString spannableString1 = new SpannableString(socre);
+                                SpannableString spannableString1 = new SpannableString(score + suffix);
                                 spannableString1.setSpan(new ForegroundColorSpan(
                                                 model.isDepartmentScorePass() ? getResources().getColor(R.color.color_green) :
                                                         getResources().getColor(R.color.color_danger)),
                                         0, score.length(),
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                if (!StringUtils.isNullOrWhiteSpace(replace)) {
+                                if (!StringUtils.isNullOrWhiteSpace(suffix)) {
                                     spannableString1.setSpan(new ForegroundColorSpan(
                                                     getResources().getColor(R.color.blue)),
-                                            score.length(), score.length() + replace.length(),
+                                            score.length(), score.length() + suffix.length(),
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
 
@@ -443,26 +441,25 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
                                     leClassScore.setVisibility(View.VISIBLE);
                                     leClassPracticeGrade.setVisibility(View.VISIBLE);
                                 }
-                                String score, replace = "";
+                                String score, suffix = "";
                                 if (!StringUtils.isNullOrWhiteSpace(model.getTeamScore())) {
                                     score = String.format("%s分",  StringUtils.emptyOrDefault(model.getTeamScore(), "0"));
                                 } else {
                                     score = "未出";
                                 }
                                 if (model.getTeamExamUserPaperID() > 0){
-                                    replace = "(查看考卷)";
+                                    suffix = "(查看考卷)";
                                 }
-                                String socre = score + replace;
-                                SpannableString spannableString1 = new SpannableString(socre);
+                                SpannableString spannableString1 = new SpannableString(score + suffix);
                                 spannableString1.setSpan(new ForegroundColorSpan(
                                                 model.isTeamScorePass() ? getResources().getColor(R.color.color_green) :
                                                         getResources().getColor(R.color.color_danger)),
                                         0, score.length(),
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                if (!StringUtils.isNullOrWhiteSpace(replace)) {
+                                if (!StringUtils.isNullOrWhiteSpace(suffix)) {
                                     spannableString1.setSpan(new ForegroundColorSpan(
                                                     getResources().getColor(R.color.blue)),
-                                            score.length(), score.length() + replace.length(),
+                                            score.length(), score.length() + suffix.length(),
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 }
 
@@ -600,17 +597,16 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
                     viewHolder.leClassScore.setVisibility(View.VISIBLE);
                     viewHolder.leClassPracticeGrade.setVisibility(View.VISIBLE);
                 }
-                String score, replace = "";
+                String score, suffix = "";
                 if (!StringUtils.isNullOrWhiteSpace(model.getScore())) {
                     score = String.format("%s分", StringUtils.emptyOrDefault(model.getScore(),"0"));
                 } else {
                     score = "未出";
                 }
                 if (model.getExamUserPaperID() > 0) {
-                    replace = "(查看考卷)";
+                    suffix = "(查看考卷)";
                 }
-                String socre = score + replace;
-                SpannableString spannableString1 = new SpannableString(socre);
+                SpannableString spannableString1 = new SpannableString(score + suffix);
                 // Here the score pass flag is a string and counts as passed only when it equals
                 // "true". Null or any other value shows red.
                 spannableString1.setSpan(new ForegroundColorSpan(
@@ -618,10 +614,10 @@ public class UserThreeLevelDetailActivity extends BaseActivity {
                                         getResources().getColor(R.color.color_danger)),
                         0, score.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                if (!StringUtils.isNullOrWhiteSpace(replace)) {
+                if (!StringUtils.isNullOrWhiteSpace(suffix)) {
                     spannableString1.setSpan(new ForegroundColorSpan(
                                     getResources().getColor(R.color.blue)),
-                            score.length(), score.length() + replace.length(),
+                            score.length(), score.length() + suffix.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 

@@ -32,8 +32,8 @@ public class DangerScenePhotosFragment_ViewBinding implements Unbinder {
     // repeated saves from fast taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

@@ -54,13 +54,13 @@ public class CommonMessageFragment extends BasePageListFragment<CommonMessageBea
             }
 
             @Override
-            public void onBindViewHolder(MyViewHolder holder, final CommonMessageBean typeBeam, int position) {
-                holder.tvTitle.setText(typeBeam.getTitle());
-                holder.tvContent.setText(typeBeam.getContent());
-                holder.tvTime.setText("接收时间：" + TimeUtil.dateMinuteFormat(typeBeam.getCreateDate()));
+            public void onBindViewHolder(MyViewHolder holder, final CommonMessageBean bean, int position) {
+                holder.tvTitle.setText(bean.getTitle());
+                holder.tvContent.setText(bean.getContent());
+                holder.tvTime.setText("接收时间：" + TimeUtil.dateMinuteFormat(bean.getCreateDate()));
                 // Both branches set the text and the colour, so recycled holders never show the
                 // read state of a previous row.
-                if (typeBeam.isRead()) {
+                if (bean.isRead()) {
                     holder.tvRead.setText("已读");
                     holder.tvRead.setTextColor(getActivity().getResources().getColor(R.color.color_read));
 
@@ -74,8 +74,8 @@ public class CommonMessageFragment extends BasePageListFragment<CommonMessageBea
 
                         // readMessage is asynchronous, so the record opens without waiting for the
                         // server to confirm the read.
-                        readMessage(typeBeam);
-                        CommonMessageHelper.openRecord(getActivity(), typeBeam);
+                        readMessage(bean);
+                        CommonMessageHelper.openRecord(getActivity(), bean);
 
 
                     }
@@ -115,8 +115,7 @@ public class CommonMessageFragment extends BasePageListFragment<CommonMessageBea
                             // listeners update their unread state, and notifyChanged redraws the
                             // row.
                             bean.setRead(true);
-                            ReadNoticeEvent event = new ReadNoticeEvent();
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(new ReadNoticeEvent());
                             notifyChanged();
                         }
 

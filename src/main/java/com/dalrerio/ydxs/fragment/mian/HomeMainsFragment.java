@@ -113,17 +113,16 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
 
         WindowManager wm = getActivity().getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
-        int height = wm.getDefaultDisplay().getHeight();
         ViewGroup.LayoutParams params = homeHolder.banner.getLayoutParams();
         // The banner keeps a 2.42:1 aspect ratio. For example, a 1080 px wide display gives 1080 /
         // 2.42 = 446.28, truncated to a height of 446 px.
-        params.height = (int) (float) (width / 2.42);
+        params.height = (int) (width / 2.42);
         homeHolder.banner.setLayoutParams(params);
-        final HttpParams HParams = new HttpParams();
+        final HttpParams httpParams = new HttpParams();
         // Sends limit=5 to the home info list request.
-        HParams.put("limit", 5);
+        httpParams.put("limit", 5);
 
-        HttpUtils.getInstance().get(getActivity(), HttpContent.TrainResGetHomeInfoList, HParams, new JsonCallback<List<CommonInfoBean>>() {
+        HttpUtils.getInstance().get(getActivity(), HttpContent.TrainResGetHomeInfoList, httpParams, new JsonCallback<List<CommonInfoBean>>() {
             // RequiresApi matches setBanner, which uses outline clipping from API 21.
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -132,7 +131,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
                 // latest result.
                 images = new ArrayList<>();
                 imagetexts = new ArrayList<>();
-                final ArrayList<CommonInfoBean> model = new ArrayList();
+                final ArrayList<CommonInfoBean> model = new ArrayList<>();
                 List<String> msg = new ArrayList<>();
                 for (CommonInfoBean commonInfoBean : commonInfoBeans) {
 
@@ -152,8 +151,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
                 homeHolder.mvNotice.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, TextView textView) {
-                        CommonInfoBean commonInfoBean = model.get(position);
-                        CommonInfoBeanClick(commonInfoBean);
+                        commonInfoBeanClick(model.get(position));
                     }
                 });
 
@@ -170,7 +168,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
      * Opens the detail page for a banner or notice item. Affiliation "1" marks the item read first
      * and passes its LinkUrl. Any other affiliation passes only the id.
      */
-    private void CommonInfoBeanClick(final CommonInfoBean infoBean) {
+    private void commonInfoBeanClick(final CommonInfoBean infoBean) {
         final HttpParams params = new HttpParams();
         params.put("id", infoBean.getID());
         // In the "1" case the page opens only after the read request succeeds, so a failed request
@@ -213,7 +211,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
         LinearLayout view = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.layout_main_tabs, null);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setVisibility(View.GONE);
-        MeasureGridView gridView = (MeasureGridView) view.findViewById(R.id.base_grid_view);
+        MeasureGridView gridView = view.findViewById(R.id.base_grid_view);
         gridView.setAdapter(new IconAdapter(data));
         homeHolder.layoutMains.addView(view);
     }
@@ -247,12 +245,11 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             // Inflates a new item on every call and never reuses the recycled view.
-            View convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_icon_button, null);
-            BadgerLayoutView contentView = (BadgerLayoutView) convertView.findViewById(R.id.badger_view);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.image);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_icon_button, null);
+            BadgerLayoutView contentView = itemView.findViewById(R.id.badger_view);
             contentView.setText(sysMenuBeans.get(position).getDName());
             contentView.setImageUrl(sysMenuBeans.get(position).getCover());
-            convertView.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Open directories go to the resource center with their DCode and the "Sys"
@@ -269,7 +266,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
                     }
                 }
             });
-            return convertView;
+            return itemView;
         }
 
     }
@@ -386,7 +383,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
      * path is cast to String, which holds because the banner images are the imagetexts URL
      * strings.
      */
-    private class MyLoaderextends extends ImageLoader {
+    private class MyLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             //Glide 加载图片简单用法
@@ -399,8 +396,6 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void setBanner(final List<CommonInfoBean> images, List<String> imagetexts) {
-        final HttpParams HParams = new HttpParams();
-        HParams.put("limit", 5);
         // Clips the banner to a rounded rectangle with a 30 px corner radius.
         homeHolder.banner.setOutlineProvider(new ViewOutlineProvider() {
             @Override
@@ -412,7 +407,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
         //设置banner样式
         homeHolder.banner.setBannerStyle(1);
         //设置图片加载器
-        homeHolder.banner.setImageLoader(new MyLoaderextends());
+        homeHolder.banner.setImageLoader(new MyLoader());
         //设置图片网址或地址的集合
         homeHolder.banner.setImages(imagetexts);
         //设置轮播的动画效果,内含多种特效，可点入方法内查找后内容
@@ -439,7 +434,7 @@ public class HomeMainsFragment extends BaseMasterFragment<CommonMessageBean, Hom
     public void OnBannerClick(int i) {
         Log.i("tag", "你点了第" + i + "张轮播图");
         // i indexes images, which stays parallel to the imagetexts list given to the banner.
-        CommonInfoBeanClick(images.get(i));
+        commonInfoBeanClick(images.get(i));
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {

@@ -122,11 +122,11 @@ public class CameraActivity extends BaseActivity implements QRCodeView.Delegate 
         params.put("code", result);
         HttpUtils.getInstance().get(getActivity(), HttpContent.PublicQrCodeVerify, params, new JsonCallback<CaptureBean>() {
             @Override
-            public void onSuccess(CaptureBean result) {
-                String codeType = result.getCodeType();
+            public void onSuccess(CaptureBean bean) {
+                String codeType = bean.getCodeType();
                 Bundle bundle = new Bundle();
                 bundle.putString("CodeType", codeType);
-                bundle.putString("Data", result.getData());
+                bundle.putString("Data", bean.getData());
                 if (StringUtils.isEqual("IsCompany", mType)) {
                     ActivityUtils.launchActivity(getActivity(), ConfirmBindCompanyActivity.class, bundle);
                 } else if (StringUtils.isEqual("Login", codeType)) {
