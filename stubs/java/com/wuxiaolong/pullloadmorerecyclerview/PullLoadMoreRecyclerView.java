@@ -37,8 +37,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
         swipe = new SwipeRefreshLayout(context);
         recycler = new RecyclerView(context);
-        swipe.addView(recycler, new ViewGroup.LayoutParams(-1, -1));
-        addView(swipe, new LayoutParams(-1, 0, 1f));
+        swipe.addView(recycler, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(swipe, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         footer = new LinearLayout(context);
         footer.setGravity(Gravity.CENTER);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
@@ -50,7 +50,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         footerText.setPadding(pad, 0, 0, 0);
         footer.addView(footerText);
         footer.setVisibility(GONE);
-        addView(footer, new LayoutParams(-1, -2));
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -51,7 +51,7 @@ public class Banner extends FrameLayout {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
-        addView(pager, new LayoutParams(-1, -1));
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         bottom = new LinearLayout(context);
         bottom.setOrientation(LinearLayout.VERTICAL);
         bottom.setBackgroundColor(0x66000000);
@@ -62,8 +62,8 @@ public class Banner extends FrameLayout {
         title.setSingleLine(true);
         bottom.addView(title);
         dots = new LinearLayout(context);
-        bottom.addView(dots, new LinearLayout.LayoutParams(-1, -2));
-        addView(bottom, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        bottom.addView(dots, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

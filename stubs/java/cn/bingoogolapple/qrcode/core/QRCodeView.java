@@ -35,7 +35,7 @@ public abstract class QRCodeView extends FrameLayout {
         setBackgroundColor(Color.BLACK);
         scanBox = new ScanBoxView(context);
         scanBox.setVisibility(View.GONE);
-        addView(scanBox, new LayoutParams(-1, -1));
+        addView(scanBox, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     protected abstract String decode(Bitmap bitmap);

@@ -64,7 +64,7 @@ public class ImageGridActivity extends Activity {
             }
         });
         bar.addView(back);
-        bar.addView(text("图片", pad), new LinearLayout.LayoutParams(0, -2, 1f));
+        bar.addView(text("图片", pad), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         btnDone = text("", pad);
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class ImageGridActivity extends Activity {
         });
         btnDone.setVisibility(picker.isMultiMode() ? View.VISIBLE : View.GONE);
         bar.addView(btnDone);
-        root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
         adapter = new Adapter();
@@ -92,7 +92,7 @@ public class ImageGridActivity extends Activity {
         FrameLayout body = new FrameLayout(this);
         body.addView(grid);
         body.addView(empty);
-        root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         refreshDone();
     }
@@ -175,14 +175,14 @@ public class ImageGridActivity extends Activity {
             FrameLayout cellView = (FrameLayout) convertView;
             if (cellView == null) {
                 cellView = new FrameLayout(ImageGridActivity.this);
-                cellView.setLayoutParams(new AbsListView.LayoutParams(-1, cell));
+                cellView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, cell));
                 ImageView iv = new ImageView(ImageGridActivity.this);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cellView.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+                cellView.addView(iv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 CheckBox cb = new CheckBox(ImageGridActivity.this);
                 cb.setClickable(false);
                 cb.setFocusable(false);
-                cellView.addView(cb, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+                cellView.addView(cb, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
             }
             File f = files.get(position);
             picker.getImageLoader().displayImage(ImageGridActivity.this, f.getAbsolutePath(),

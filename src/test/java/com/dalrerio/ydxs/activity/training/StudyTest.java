@@ -148,7 +148,7 @@ public class StudyTest extends AppTest {
                 + "\"CurrentGuid\":\"g-101\",\"PlayList\":[{\"Definition\":\"LD\",\"PlayURL\":\"" + url + "\"}]}}")));
         c = openVideo(new Intent().putExtra("id", 101));
         player = play(c.get());
-        drag((SeekBar) c.get().findViewById(R.id.sb_progress), 50);
+        drag(c.get().findViewById(R.id.sb_progress), 50);
         assertEquals(30, player.getCurrentDuration());
         c.pause().stop().destroy();
     }
