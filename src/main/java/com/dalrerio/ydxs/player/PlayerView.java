@@ -852,7 +852,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	{
 		if (mTvTime.getVisibility() == View.VISIBLE)
 		{
-			Long duration = player.getDuration();
+			long duration = player.getDuration();
 			
 			String currentTime = toTimeText(player.getCurrentPosition(), duration);
 			String fullTime = toTimeText(duration, duration);
@@ -868,7 +868,7 @@ public class PlayerView extends RelativeLayout implements Handler.Callback
 	{
 		if (mSbProgress.getVisibility() == View.VISIBLE)
 		{
-			Long duration = player.getDuration();
+			long duration = player.getDuration();
 			
 			if (duration > 0)
 			{
