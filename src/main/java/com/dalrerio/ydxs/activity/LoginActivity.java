@@ -3,6 +3,7 @@ package com.dalrerio.ydxs.activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -73,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected int getStatusbarColor() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
     @Override
